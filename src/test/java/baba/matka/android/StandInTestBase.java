@@ -1,0 +1,92 @@
+package baba.matka.android;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+import baba.matka.android.Connection.AppConfig;
+import baba.matka.android.Mvvm.FetchDataRepository;
+import standin.Host;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs each test against a fresh stand-in server, with the app pointed at it and its shared state reset. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTestBase {
+
+    protected StandInServer server;
+
+    @Before
+    public void startStandIn() throws Exception {
+        server = StandInServer.start();
+        AppConfig.BASE_URL = server.baseUrl();
+        Host.prepare();
+        // The repository keeps its holders in static fields, which outlive a test.
+        for (Field field : FetchDataRepository.class.getFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && MutableLiveData.class.isAssignableFrom(field.getType())) {
+                field.set(null, null);
+            }
+        }
+        FetchDataRepository.appUpdateData = null;
+        FetchDataRepository.appUpdateUrl = null;
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+    }
+
+    /** Leaves the member stored as a login does. */
+    protected void signIn(String mobile) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE).edit()
+                .putString("CustomerId", server.member(mobile).id).commit();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        Host.settle(300);
+        return activity;
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent());
+    }
+
+    /** Lets the app run until the condition holds (replies arrive, the main looper's clock moves on). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Host.settle(50);
+        }
+        assertTrue("waited for " + what, condition.getAsBoolean());
+    }
+
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        Host.settle(100);
+    }
+
+    protected static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

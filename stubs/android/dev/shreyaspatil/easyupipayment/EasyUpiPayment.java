@@ -1,0 +1,132 @@
+// Stand-in for dev.shreyaspatil.easyupipayment.EasyUpiPayment (EasyUpiPayment 3.x, not served):
+// the builder calls AddFundsFragment makes. No UPI app is reached here, so every payment answers
+// unpaid (FAILURE) unless a test's own call to setNextResult chose the result of the next one.
+package dev.shreyaspatil.easyupipayment;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import dev.shreyaspatil.easyupipayment.listener.PaymentStatusListener;
+import dev.shreyaspatil.easyupipayment.model.PaymentApp;
+import dev.shreyaspatil.easyupipayment.model.TransactionDetails;
+import dev.shreyaspatil.easyupipayment.model.TransactionStatus;
+
+public class EasyUpiPayment {
+
+    private static TransactionStatus nextResult;
+
+    private final PaymentApp paymentApp;
+    private final String payeeVpa;
+    private final String payeeName;
+    private final String payeeMerchantCode;
+    private final String description;
+    private final String transactionId;
+    private final String transactionRefId;
+    private final String amount;
+    private PaymentStatusListener paymentStatusListener;
+
+    private EasyUpiPayment(Builder builder) {
+        paymentApp = builder.paymentApp;
+        payeeVpa = builder.payeeVpa;
+        payeeName = builder.payeeName;
+        payeeMerchantCode = builder.payeeMerchantCode;
+        description = builder.description;
+        transactionId = builder.transactionId;
+        transactionRefId = builder.transactionRefId;
+        amount = builder.amount;
+    }
+
+    /**
+     * For tests: the status the next startPayment reports; it is used once, then FAILURE again.
+     */
+    public static synchronized void setNextResult(TransactionStatus status) {
+        nextResult = status;
+    }
+
+    private static synchronized TransactionStatus takeNextResult() {
+        TransactionStatus status = nextResult != null ? nextResult : TransactionStatus.FAILURE;
+        nextResult = null;
+        return status;
+    }
+
+    public void setPaymentStatusListener(PaymentStatusListener listener) {
+        paymentStatusListener = listener;
+    }
+
+    /**
+     * Reports the result to the listener later on the main thread, as a payment app's return would.
+     */
+    public void startPayment() {
+        final TransactionDetails details = new TransactionDetails(paymentApp, payeeVpa, payeeName,
+                payeeMerchantCode, description, transactionId, transactionRefId, amount, takeNextResult());
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (paymentStatusListener != null) {
+                    paymentStatusListener.onTransactionCompleted(details);
+                }
+            }
+        });
+    }
+
+    public static class Builder {
+
+        private PaymentApp paymentApp;
+        private String payeeVpa;
+        private String payeeName;
+        private String payeeMerchantCode;
+        private String transactionId;
+        private String transactionRefId;
+        private String description;
+        private String amount;
+
+        // The activity a UPI app would return to; none is opened here.
+        public Builder(Activity activity) {
+        }
+
+        public Builder with(PaymentApp paymentApp) {
+            this.paymentApp = paymentApp;
+            return this;
+        }
+
+        public Builder setPayeeVpa(String payeeVpa) {
+            this.payeeVpa = payeeVpa;
+            return this;
+        }
+
+        public Builder setPayeeName(String payeeName) {
+            this.payeeName = payeeName;
+            return this;
+        }
+
+        public Builder setPayeeMerchantCode(String payeeMerchantCode) {
+            this.payeeMerchantCode = payeeMerchantCode;
+            return this;
+        }
+
+        public Builder setTransactionId(String transactionId) {
+            this.transactionId = transactionId;
+            return this;
+        }
+
+        public Builder setTransactionRefId(String transactionRefId) {
+            this.transactionRefId = transactionRefId;
+            return this;
+        }
+
+        public Builder setDescription(String description) {
+            this.description = description;
+            return this;
+        }
+
+        public Builder setAmount(String amount) {
+            this.amount = amount;
+            return this;
+        }
+
+        public EasyUpiPayment build() {
+            return new EasyUpiPayment(this);
+        }
+    }
+}
