@@ -1,0 +1,45 @@
+package baba.matka.android.Activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+import baba.matka.android.StandInTestBase;
+
+public class SplashTest extends StandInTestBase {
+
+    private Intent routeFromSplash() {
+        launch(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        waitFor("the splash to route", () -> {
+            Intent next = nextStartedActivity();
+            if (next != null) {
+                routed = next;
+            }
+            return routed != null;
+        });
+        return routed;
+    }
+
+    private Intent routed;
+
+    @Test
+    public void noStoredMemberOpensLogin() {
+        assertEquals(LoginActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void storedMemberOpensHome() {
+        signIn("9876543210");
+        assertEquals(HomePageActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void otherVersionOpensTheUpdateScreen() {
+        server.setAppVersion("1.1");
+        Intent intent = routeFromSplash();
+        assertEquals(AppUpdateActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(server.appUpdateUrl, intent.getStringExtra("appUpdateUrl"));
+    }
+}
