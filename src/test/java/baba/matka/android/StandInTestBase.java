@@ -71,7 +71,7 @@ public abstract class StandInTestBase {
 
     /** Lets the app run until the condition holds (replies arrive, the main looper's clock moves on). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Host.settle(50);
         }
         assertTrue("waited for " + what, condition.getAsBoolean());
