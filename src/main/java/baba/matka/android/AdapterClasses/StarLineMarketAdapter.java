@@ -60,7 +60,7 @@ public class StarLineMarketAdapter extends RecyclerView.Adapter<StarLineMarketAd
                     // For example, 125,000 ms left puts 2 in the minutes field and 5 in the
                     // seconds field, shown as "00 : 02 : 05".
                     holder.bettingTime.setText(String.format(Locale.ENGLISH, "%02d : %02d : %02d",
-                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished) / 60,
+                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
                 }
