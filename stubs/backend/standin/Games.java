@@ -138,7 +138,8 @@ class Games {
                 rows.add(obj("transaction_id", b.id, "transaction_amount", String.valueOf(b.amount),
                         "game_name", b.market + " - " + b.game, "bat_number", b.number, "bat_date", b.date + " " + b.time));
             }
-            return list("starLineTransectionHistory", rows);
+            // the screen shows its own "no bids" text for an empty success, and a toast otherwise
+            return obj("status", "success", "starLineTransectionHistory", rows);
         });
         s.route("rouletteTrasectionHistory.php", f -> {
             List<Object> rows = new ArrayList<>();
