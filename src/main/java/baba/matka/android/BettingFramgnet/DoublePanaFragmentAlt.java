@@ -475,6 +475,8 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
 
 
     public void openGameStartLine() {
+        // a fresh list, so numbers of a refused bet are not sent again
+        jsonArray = new JsonArray();
         try {
             for (String key : finalAr.keySet()) {
                 try {

@@ -386,6 +386,8 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
     }
 
     public void openGameStartLine() {
+        // a fresh list, so numbers of a refused bet are not sent again
+        jsonArray = new JsonArray();
         for (String key : finalAr.keySet()) {
             try {
                 JsonObject dataobject = new JsonObject();

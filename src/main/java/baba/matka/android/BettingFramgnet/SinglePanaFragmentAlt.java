@@ -424,6 +424,8 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
     }
 
     public void openGameStartLine(){
+        // a fresh list, so numbers of a refused bet are not sent again
+        jsonArray = new JsonArray();
         try {
             for (String key : finalAr.keySet()) {
                 try {

@@ -401,6 +401,8 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
      * BetType and MarketName.
      */
     public void openGameStartLine() {
+        // a fresh list, so numbers of a refused bet are not sent again
+        jsonArray = new JsonArray();
         try {
             for (String gameable : finalAr.keySet()) {
                 try {
