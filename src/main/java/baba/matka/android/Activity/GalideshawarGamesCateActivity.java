@@ -103,9 +103,7 @@ public class GalideshawarGamesCateActivity extends AppCompatActivity implements 
                 intent.putExtra("typeId", "13");
                 intent.putExtra("marketId", marketId);
                 intent.putExtra("gameId", "4");
-                // This gameChoiceId is an int extra, while the other two cards put a String under
-                // the same key.
-                intent.putExtra("gameChoiceId", 2);
+                intent.putExtra("gameChoiceId", "2");
                 intent.putExtra("gameicon", "12");
                 intent.putExtra("marketName", marketName);
                 intent.putExtra("marketStatus", marketStatus);

@@ -377,6 +377,7 @@ public class DelhijoidDigitFragment extends Fragment implements View.OnClickList
           // field of the same name.
           List<GameNumberModel> list= numberListAdapter.getallSelectedItem();
 
+          jsonArray =new JsonArray();
           for (int i=0; i< list.size(); i++) {
               JsonObject jsonObject = new JsonObject();
               jsonObject.addProperty("number", list.get(i).getNumber());
@@ -479,7 +480,7 @@ public class DelhijoidDigitFragment extends Fragment implements View.OnClickList
                 Toast.makeText(getContext(), "Please select number for betting", Toast.LENGTH_SHORT).show();
 
             }
-            else if (Integer.parseInt(jodiPoints)<=wallet_ammout){
+            else if (Integer.parseInt(jodiPoints)*list.size()<=wallet_ammout){
                 openGame();
             }
             else {

@@ -438,7 +438,7 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
                     Toast.makeText(getContext(), "maximum betting amount is " + String.valueOf(maximumbettingamount), Toast.LENGTH_SHORT).show();
                 } else if (list.size() <= 0) {
                     Toast.makeText(getContext(), "Please select number for betting", Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(jodiPoints) <= getwlletbsalnce) {
+                } else if (Integer.parseInt(jodiPoints) * list.size() <= getwlletbsalnce) {
                     openGame();
                 } else {
                     Toast.makeText(getContext(), "Insufficient Amount Wallet", Toast.LENGTH_SHORT).show();

@@ -314,6 +314,7 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
     public void openGame() {
         try {
             List<GameNumberModel> modelList = numberListAdapter.getallSelectedItem();
+            jsonArray = new JsonArray();
             for (int i = 0; i < modelList.size(); i++) {
                 JsonObject jsonObject1 = new JsonObject();
                 jsonObject1.addProperty("number", modelList.get(i).getNumber());
@@ -402,7 +403,7 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
         } else if (list.size() <= 0) {
             Toast.makeText(getContext(), "Please select number for betting", Toast.LENGTH_SHORT).show();
         } else {
-            if (Integer.parseInt(jodiPoints) <= WalletValue) {
+            if (Integer.parseInt(jodiPoints) * list.size() <= WalletValue) {
                 openGame();
             } else {
                 Toast.makeText(getContext(), "Insufficient Amount Wallet", Toast.LENGTH_SHORT).show();
