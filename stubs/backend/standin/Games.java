@@ -147,7 +147,8 @@ class Games {
                         "bat_number", b.number, "roulette_open_time", b.openTime, "roulette_close_time", b.closeTime,
                         "roulette_betting_date", b.date));
             }
-            return list("rouletteTransectionHistory", rows);
+            // the screen shows its empty text only for a success with no rows
+            return obj("status", "success", "rouletteTransectionHistory", rows);
         });
     }
 
