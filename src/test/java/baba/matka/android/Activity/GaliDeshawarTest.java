@@ -87,7 +87,7 @@ public class GaliDeshawarTest extends StandInTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editSearch)).setText(search);
         RecyclerView found = dialog.findViewById(R.id.searchList);
-        waitFor("the search", () -> texts(found).stream().allMatch(number -> number.contains(search)));
+        waitFor("the search", () -> !texts(found).isEmpty() && texts(found).stream().allMatch(number -> number.contains(search)));
         List<String> shown = texts(found);
         for (int i = 0; i < rows; i++) click(found.getChildAt(i));
         click(dialog.findViewById(R.id.btn_ok));
