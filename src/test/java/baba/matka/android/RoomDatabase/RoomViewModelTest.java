@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 import baba.matka.android.Models.MarketListModel;
 import baba.matka.android.Models.ProfileDetailsModal;
@@ -33,25 +34,26 @@ public class RoomViewModelTest {
         viewModel.InsertProfileDetailList(new ProfileDetailListTable(Collections.singletonList(profile("100"))));
         viewModel.InsertProfileDetailList(new ProfileDetailListTable(Collections.singletonList(profile("250"))));
 
-        List<ProfileDetailListTable> rows = await(viewModel.getprofiledetailslist(), 2);
+        List<ProfileDetailListTable> rows = await(viewModel.getprofiledetailslist(),
+                list -> list.size() > 1 && "250".equals(list.get(0).getProfileDetailsModals().get(0).getMember_wallet_balance()));
         assertEquals("250", rows.get(0).getProfileDetailsModals().get(0).getMember_wallet_balance());
         assertEquals("100", rows.get(1).getProfileDetailsModals().get(0).getMember_wallet_balance());
 
         MarketListModel market = new MarketListModel();
         viewModel.InsertMarketDetailListTable(new MarketDetailsListTable(Collections.singletonList(market)));
-        assertEquals(1, await(viewModel.getmAllMarketList(), 1).get(0).getMarketListModels().size());
+        assertEquals(1, await(viewModel.getmAllMarketList(), list -> !list.isEmpty()).get(0).getMarketListModels().size());
     }
 
     private static ProfileDetailsModal profile(String balance) {
         return new com.google.gson.Gson().fromJson("{\"member_wallet_balance\":\"" + balance + "\"}", ProfileDetailsModal.class);
     }
 
-    /** Observes until the list has at least the given size; Room answers on its own threads. */
-    private static <T> List<T> await(LiveData<List<T>> data, int size) throws InterruptedException {
+    /** Observes until the list holds what is awaited (the one database outlives a test); Room answers on its own threads. */
+    private static <T> List<T> await(LiveData<List<T>> data, Predicate<List<T>> awaited) throws InterruptedException {
         AtomicReference<List<T>> seen = new AtomicReference<>();
         Observer<List<T>> observer = seen::set;
         data.observeForever(observer);
-        for (int i = 0; i < 200 && (seen.get() == null || seen.get().size() < size); i++) {
+        for (int i = 0; i < 200 && (seen.get() == null || !awaited.test(seen.get())); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
