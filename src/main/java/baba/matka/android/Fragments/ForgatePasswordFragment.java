@@ -2,8 +2,10 @@ package baba.matka.android.Fragments;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -466,6 +468,12 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
             }
         };
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
+        // Play services sends the broadcast from outside the app, so the receiver is exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+        } else {
+            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
+        }
     }
 
     @Override
@@ -477,5 +485,6 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
     @Override
     public void onStop() {
         super.onStop();
+        getActivity().unregisterReceiver(smsBroadcastReceiver);
     }
 }
