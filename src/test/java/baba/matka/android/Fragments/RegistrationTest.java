@@ -1,0 +1,102 @@
+package baba.matka.android.Fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import baba.matka.android.Activity.HomePageActivity;
+import baba.matka.android.Activity.LoginActivity;
+import baba.matka.android.Activity.MainActivity;
+import baba.matka.android.R;
+import baba.matka.android.StandInTestBase;
+
+public class RegistrationTest extends StandInTestBase {
+
+    /** Opens the form as "new registration" on the login screen does, and fills it. */
+    private RegistrationFragment fill(String name, String mobile, String password) {
+        click(launch(LoginActivity.class).findViewById(R.id.newRegistrationTextView));
+        RegistrationFragment activity = launch(RegistrationFragment.class, nextStartedActivity());
+        ((EditText) activity.findViewById(R.id.nameRegistration)).setText(name);
+        ((EditText) activity.findViewById(R.id.phone_num_registration)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.pass_registration)).setText(password);
+        return activity;
+    }
+
+    private static SharedPreferences stored() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void newMobileRegistersAndOpensHomeAsThatMember() {
+        RegistrationFragment activity = fill("Neha Verma", "9123456780", "secret1");
+        click(activity.findViewById(R.id.sendOtpRegistration));
+        waitFor("home", activity::isFinishing);
+        assertEquals("User Registration Successfully", latestToast());
+        assertEquals(server.member("9123456780").id, stored().getString("CustomerId", null));
+        assertEquals(server.member("9123456780").status, stored().getString("CustomerStatus", null));
+        assertEquals(HomePageActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void takenMobileIsRefused() {
+        click(fill("Other Ravi", "9876543210", "secret1").findViewById(R.id.sendOtpRegistration));
+        waitFor("the refusal", () -> "Registration Unsuccessfully".equals(latestToast()));
+        assertEquals("Ravi Kumar", server.member("9876543210").name);
+    }
+
+    @Test
+    public void checksShowTheirMessages() {
+        RegistrationFragment activity = fill("", "9123456780", "secret1");
+        click(activity.findViewById(R.id.sendOtpRegistration));
+        assertEquals("Please Enter name", ((EditText) activity.findViewById(R.id.nameRegistration)).getError().toString());
+        ((EditText) activity.findViewById(R.id.nameRegistration)).setText("Neha Verma");
+        ((EditText) activity.findViewById(R.id.phone_num_registration)).setText("912345678");
+        click(activity.findViewById(R.id.sendOtpRegistration));
+        assertEquals("Please enter valide phone number", latestToast());
+        ((EditText) activity.findViewById(R.id.phone_num_registration)).setText("9123456780");
+        ((EditText) activity.findViewById(R.id.pass_registration)).setText("12345");
+        click(activity.findViewById(R.id.sendOtpRegistration));
+        assertEquals("Please enter minimum 6 digit password", ((EditText) activity.findViewById(R.id.pass_registration)).getError().toString());
+        assertNull(server.member("9123456780"));
+    }
+
+    /** The verify and resend handlers, driven after a Register tap that stopped at the password check. */
+    @Test
+    public void otpHandlersWorkAgainstTheStandIn() {
+        RegistrationFragment activity = fill("Neha Verma", "9123456780", "12345");
+        click(activity.findViewById(R.id.sendOtpRegistration));
+        click(activity.findViewById(R.id.resendOtpRegistration));
+        waitFor("the OTP", () -> "Otp Resend Successfully".equals(latestToast()));
+        assertNotNull(server.lastOtp("9123456780"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.timerOtpRegistration).getVisibility());
+        TextView otp = activity.findViewById(R.id.registerPinOtp);
+        otp.setText(server.lastOtp("9123456780").equals("0000") ? "1111" : "0000");
+        click(activity.findViewById(R.id.verifyotpRegistration));
+        waitFor("the wrong OTP", () -> "Otp Incorrect".equals(latestToast()));
+        otp.setText(server.lastOtp("9123456780"));
+        click(activity.findViewById(R.id.verifyotpRegistration));
+        // The verified OTP sends the registration the form holds; the stand-in refuses its 5-letter password.
+        waitFor("the registration", () -> "Registration Unsuccessfully".equals(latestToast()));
+    }
+
+    @Test
+    public void referralLinkIdGoesWithTheRegistration() {
+        launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/invite*1")));
+        waitFor("the refer id", () -> "1".equals(stored().getString("referid", "")));
+        RegistrationFragment activity = fill("Neha Verma", "9123456780", "secret1");
+        click(activity.findViewById(R.id.sendOtpRegistration));
+        waitFor("home", activity::isFinishing);
+        assertEquals("1", server.member("9123456780").referId);
+    }
+}
