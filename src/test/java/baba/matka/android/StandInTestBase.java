@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import baba.matka.android.Connection.AppConfig;
 import baba.matka.android.Mvvm.FetchDataRepository;
+import baba.matka.android.RoomDatabase.TitanRoomDatabase;
 import standin.Host;
 import standin.StandInServer;
 
@@ -46,6 +48,13 @@ public abstract class StandInTestBase {
         }
         FetchDataRepository.appUpdateData = null;
         FetchDataRepository.appUpdateUrl = null;
+        // The view models' factory and the Room database keep the first Application they are given (a device
+        // has one); Robolectric makes one per test.
+        for (Field field : new Field[] {ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
+                TitanRoomDatabase.class.getDeclaredField("INSTANCE")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @After

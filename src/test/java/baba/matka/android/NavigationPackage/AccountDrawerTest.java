@@ -10,38 +10,22 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import baba.matka.android.Activity.HomePageActivity;
 import baba.matka.android.Activity.LoginActivity;
 import baba.matka.android.Activity.MainActivity;
 import baba.matka.android.R;
-import baba.matka.android.RoomDatabase.TitanRoomDatabase;
 import baba.matka.android.StandInTestBase;
 import standin.Host;
 
 public class AccountDrawerTest extends StandInTestBase {
 
     private HomePageActivity home;
-
-    @Before
-    public void forgetTheEarlierApplication() throws Exception {
-        // The view models' factory and the Room database keep the first Application they are given (a device
-        // has one); Robolectric makes one per test, and home must read this test's member and markets.
-        for (Field field : new Field[] {ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
-                TitanRoomDatabase.class.getDeclaredField("INSTANCE")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     private void openFromDrawer(int item) {
         signIn("9876543210");
