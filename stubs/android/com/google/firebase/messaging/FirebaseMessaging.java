@@ -1,6 +1,7 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase needs Google's servers):
 // the calls HomePageActivity makes. The token is made on the device, once per process; with no
-// messaging service there is nothing to subscribe with, so a subscription just completes.
+// messaging service there is nothing to subscribe with, so a subscription to a valid topic name
+// just completes.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -32,6 +33,10 @@ public class FirebaseMessaging {
     }
 
     public Task<Void> subscribeToTopic(String topic) {
+        // As the service does, a name that is not a topic name fails the subscription.
+        if (topic == null || !topic.matches("[a-zA-Z0-9-_.~%]{1,900}")) {
+            return Tasks.forException(new IllegalArgumentException("Invalid topic name: " + topic));
+        }
         return Tasks.forResult(null);
     }
 }

@@ -532,10 +532,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     mobileNum = adminDetaisModelList.get(0).getMobile();
                     whatsappNumber = adminDetaisModelList.get(0).getWhatsappNumber();
 
-                    // INVISIBLE keeps the line's space in the layout, unlike GONE.
                     if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
                         txt_hometitle2.setText(pending_message);
-                        txt_hometitle2.setVisibility(View.INVISIBLE);
+                        txt_hometitle2.setVisibility(View.VISIBLE);
                     } else if (HomePageActivity.member_status.equalsIgnoreCase("banned")) {
                         txt_hometitle2.setText(adminDetaisModels.get(0).getPending_account_message());
                         txt_hometitle2.setVisibility(View.VISIBLE);
