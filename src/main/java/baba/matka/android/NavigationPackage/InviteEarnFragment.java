@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -116,15 +117,18 @@ public class InviteEarnFragment extends Fragment {
 
     public void mutablelivedata() {
         // Scoped to the activity, so this view model is shared with other fragments of the same
-        // activity. Every non-empty emission creates a new link and opens the share sheet again.
+        // activity.
         mainViewModel = ViewModelProviders.of(getActivity()).get(DataViewModel.class);
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        final LiveData<List<ReferDetailModel>> referDetail = mainViewModel.getReferEarnDetail();
+        referDetail.observe(getActivity(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> posts) {
                 if (posts != null && posts.size() > 0) {
                     String apppUrl = posts.get(0).getAppurl();
                     appUrl = apppUrl;
                     createlink(apppUrl);
+                    // One share per opening; later fetches on other screens land here too.
+                    referDetail.removeObserver(this);
                 }
             }
         });
