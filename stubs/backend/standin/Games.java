@@ -211,7 +211,7 @@ class Games {
     Map<String, Object> notifications(Map<String, String> f) {
         Integer last = whole(f.get("lastid"));
         List<StandInServer.Notification> rest = new ArrayList<>();
-        for (StandInServer.Notification n : s.seed.notifications) if (last == null || last <= 0 || n.id < last) rest.add(n);
+        for (StandInServer.Notification n : s.notifications) if (last == null || last <= 0 || n.id < last) rest.add(n);
         rest.sort(Comparator.comparingInt((StandInServer.Notification n) -> n.id).reversed());
         List<Object> page = new ArrayList<>();
         String lastId = nz(f.get("lastid"));

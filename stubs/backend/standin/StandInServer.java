@@ -50,6 +50,7 @@ public class StandInServer {
     public final List<Deposit> deposits = new ArrayList<>();
     public final List<Withdrawal> withdrawals = new ArrayList<>();
     public final List<ChatMessage> messages = new ArrayList<>();
+    public final List<Notification> notifications = new ArrayList<>();
     /** Member id to the last notification token it sent. */
     public final Map<String, String> tokens = new LinkedHashMap<>();
     public String appVersion;
@@ -243,7 +244,7 @@ public class StandInServer {
         public transient String imageType;
     }
 
-    static class Notification {
+    public static class Notification {
         int id;
         String title, content, time;
     }
@@ -310,6 +311,7 @@ public class StandInServer {
             c.timestamp = base.format(STAMP);
             messages.add(c);
         }
+        notifications.addAll(seed.notifications);
         appVersion = seed.app.get("appUpdateDetails");
         appUpdateUrl = seed.app.get("appUpdateUrl");
         accounts = new Accounts(this);
