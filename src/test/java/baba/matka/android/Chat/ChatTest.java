@@ -1,0 +1,30 @@
+package baba.matka.android.Chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import baba.matka.android.R;
+import baba.matka.android.StandInTestBase;
+import standin.Host;
+
+public class ChatTest extends StandInTestBase {
+
+    @Test
+    public void showsTheMessagesAndSendsATypedOne() {
+        signIn("9876543210");
+        ChatActivity chat = launch(ChatActivity.class);
+        RecyclerView messages = chat.findViewById(R.id.listMessages);
+        waitFor("the messages", () -> Host.visibleTexts(messages).contains("Hello, how can we help you?"));
+        ((EditText) chat.findViewById(R.id.editMessage)).setText("Is NOON STAR open?");
+        click(chat.findViewById(R.id.btnSend));
+        waitFor("the sent message", () -> Host.visibleTexts(messages).contains("Is NOON STAR open?"));
+        assertEquals("Is NOON STAR open?", server.messages.get(server.messages.size() - 1).content);
+        assertTrue(((EditText) chat.findViewById(R.id.editMessage)).getText().toString().isEmpty());
+    }
+}
