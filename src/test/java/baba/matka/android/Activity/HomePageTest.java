@@ -31,6 +31,7 @@ import java.util.Locale;
 
 import baba.matka.android.NavigationPackage.HomeFragment;
 import baba.matka.android.R;
+import baba.matka.android.RoomDatabase.TitanRoomDatabase;
 import baba.matka.android.StandInTestBase;
 import standin.Host;
 
@@ -42,11 +43,17 @@ public class HomePageTest extends StandInTestBase {
         forgetTheLastApplication();
     }
 
-    /** A device has one Application per process; the view model factory keeps the first test's. */
+    /**
+     * A device starts each process with one Application; the view model factory and the Room database
+     * keep the first test's (and the rows other tests stored).
+     */
     public static void forgetTheLastApplication() throws Exception {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        Field database = TitanRoomDatabase.class.getDeclaredField("INSTANCE");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 
     private HomePageActivity home(String mobile) {
