@@ -13,13 +13,11 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -31,30 +29,11 @@ import java.util.Locale;
 
 import baba.matka.android.NavigationPackage.HomeFragment;
 import baba.matka.android.R;
-import baba.matka.android.RoomDatabase.TitanRoomDatabase;
 import baba.matka.android.StandInTestBase;
 import standin.Host;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomePageTest extends StandInTestBase {
-
-    @Before
-    public void freshProcess() throws Exception {
-        forgetTheLastApplication();
-    }
-
-    /**
-     * A device starts each process with one Application; the view model factory and the Room database
-     * keep the first test's (and the rows other tests stored).
-     */
-    public static void forgetTheLastApplication() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        Field database = TitanRoomDatabase.class.getDeclaredField("INSTANCE");
-        database.setAccessible(true);
-        database.set(null, null);
-    }
 
     private HomePageActivity home(String mobile) {
         signIn(mobile);

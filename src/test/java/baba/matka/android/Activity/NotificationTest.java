@@ -19,7 +19,6 @@ import standin.Host;
 public class NotificationTest extends StandInTestBase {
 
     private NotificationActivity openFromTheBell() throws Exception {
-        HomePageTest.forgetTheLastApplication();
         signIn("9876543210");
         HomePageActivity home = launch(HomePageActivity.class);
         click(home.findViewById(R.id.notification_icon));

@@ -34,7 +34,6 @@ public class DrawerTest extends StandInTestBase {
 
     @Before
     public void openHome() throws Exception {
-        HomePageTest.forgetTheLastApplication();
         signIn("9876543210");
         home = launch(HomePageActivity.class);
         waitFor("the drawer and the admin details", () -> home.navigationView.getMenu().findItem(R.id.nav_share) != null
