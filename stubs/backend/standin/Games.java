@@ -404,7 +404,8 @@ class Games {
         slip.low = "Failure";
         slip.game = nz(f.get("game_name"));
         slip.session = nz(f.get("bet_type"));
-        slip.takes = m != null && m.takes(!slip.session.equalsIgnoreCase("Close"));
+        // every sangam holds an open-session number, so it closes with the open time ("you can bet only on open time")
+        slip.takes = m != null && m.takes(true);
         slip.valid = ok ? Collections.singleton(one + "-" + two) : Collections.emptySet();
         slip.lines.add(new String[]{one + "-" + two, nz(f.get("bat_amount"))});
         return place(slip);

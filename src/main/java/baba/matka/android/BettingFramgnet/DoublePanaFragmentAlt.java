@@ -403,6 +403,8 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
     }
 
     public void openGame() {
+        // a new array each time, so a retry sends only the current entries
+        jsonArray = new JsonArray();
         for (String key : finalAr.keySet()) {
             try {
                 JsonObject jsonObjectInner = new JsonObject();
@@ -418,8 +420,6 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
 
 
 
-        // The same jsonArray and jsonObject fields are written on each call; entries added here
-        // join whatever the fields already hold.
         jsonObject.add("openGame", jsonArray);
         jsonObject.addProperty("MemberId", memberId);
         jsonObject.addProperty("MarketId", marketId);

@@ -310,6 +310,8 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
     }
 
     public void openGame() {
+        // a new array each time, so a retry sends only the current entries
+        jsonArray = new JsonArray();
         try {
             // Each selected digit becomes one {"number","amount"} entry. The amount is sent as the
             // string the user entered.

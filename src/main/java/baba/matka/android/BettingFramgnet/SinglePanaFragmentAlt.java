@@ -352,6 +352,8 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
     }
 
     public void openGame(){
+        // a new array each time, so a retry sends only the current entries
+        jsonArray = new JsonArray();
         // Each selected number becomes {"number": ..., "amount": ...}, with the amount kept as the
         // string the user entered.
         for (String key : finalAr.keySet()) {
@@ -365,8 +367,6 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
                 return;
             }
         }
-        // jsonArray and jsonObject are fields, not rebuilt per call, so anything added by an
-        // earlier call is still present.
         jsonObject.add("openGame", jsonArray);
         jsonObject.addProperty("MemberId", memberId);
         jsonObject.addProperty("MarketId", marketId);

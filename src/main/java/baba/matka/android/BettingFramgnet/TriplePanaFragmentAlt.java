@@ -325,6 +325,8 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
      * GameId and GamechoiceId are sent as fixed values, not the ones passed to the constructor.
      */
     public void openGame() {
+        // a new array each time, so a retry sends only the current entries
+        jsonArray = new JsonArray();
         try {
             for (String gameable : finalAr.keySet()) {
                 try {
