@@ -1,0 +1,100 @@
+package baba.matka.android.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import baba.matka.android.BettingFramgnet.SingleDigitFragmentAlt;
+import baba.matka.android.R;
+import baba.matka.android.StandInTestBase;
+import baba.matka.android.TabFragments.CategoriesCloseGameFragment;
+import baba.matka.android.TabFragments.CategoriesGameFragment;
+
+public class GameCategoriesTest extends StandInTestBase {
+
+    /** Taps the home row of that market, as a member does, and opens what it starts. */
+    private GameCategoriesActivity openFromHome(String marketName) {
+        signIn("9876543210");
+        HomePageActivity home = launch(HomePageActivity.class);
+        RecyclerView rows = home.findViewById(R.id.marketListRecycler);
+        waitFor("the market rows", () -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.market_name)).getText().toString().equals(marketName)) {
+                click(row.findViewById(R.id.game_list_linear_layout));
+            }
+        }
+        GameCategoriesActivity categories = launch(GameCategoriesActivity.class, nextStartedActivity());
+        TabLayout tabs = categories.findViewById(R.id.tabLayout);
+        waitFor("the tabs", () -> tabs.getTabCount() > 0);
+        return categories;
+    }
+
+    /** Opens the tabs with the extras a home row sends (see marketRowOpensItsTabsAndTheWallet). */
+    private GameCategoriesActivity open(String marketId, String marketName, String marketStatus) {
+        signIn("9876543210");
+        GameCategoriesActivity categories = launch(GameCategoriesActivity.class, new Intent().putExtra("marketId", marketId)
+                .putExtra("marketName", marketName).putExtra("marketStatus", marketStatus));
+        TabLayout tabs = categories.findViewById(R.id.tabLayout);
+        waitFor("the tabs", () -> tabs.getTabCount() > 0);
+        return categories;
+    }
+
+    private static Fragment shownPage(GameCategoriesActivity categories) {
+        ViewPager pager = categories.findViewById(R.id.viewPager);
+        for (Fragment f : categories.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().getParent() == pager && f.isMenuVisible()) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void marketRowOpensItsTabsAndTheWallet() {
+        GameCategoriesActivity categories = openFromHome("SUNRISE BAZAR");
+        TabLayout tabs = categories.findViewById(R.id.tabLayout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(tabs.getTabAt(i).getText().toString());
+        assertEquals(List.of("Games", "Open Game", "Jantari"), titles);
+        assertEquals("SUNRISE BAZAR", ((TextView) categories.findViewById(R.id.toolbarTitle)).getText().toString());
+        assertEquals("₹5000", ((TextView) categories.findViewById(R.id.wallet_balanceToolbar)).getText().toString());
+
+        click(categories.findViewById(R.id.wallet));
+        assertEquals(WalletPageActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gameMenuFollowsTheMarketStatus() {
+        // Before its open time a market offers all seven games (each tile's screen: BetScreensTest).
+        GameCategoriesActivity open = open("1", "SUNRISE BAZAR", "active");
+        assertTrue(shownPage(open) instanceof CategoriesGameFragment);
+        open.finish();
+
+        // Past its open time it takes only close bets: no jodi, no sangam, and Close is set.
+        GameCategoriesActivity close = open("2", "NOON STAR", "Close");
+        assertTrue(shownPage(close) instanceof CategoriesCloseGameFragment);
+        assertNull(close.findViewById(R.id.imgJodiDigit));
+        assertNull(close.findViewById(R.id.imgHalfSangam));
+        click(close.findViewById(R.id.imgSingleDigit));
+        ReplaceActivity single = launch(ReplaceActivity.class, nextStartedActivity());
+        assertTrue(single.getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity) instanceof SingleDigitFragmentAlt);
+        assertTrue(((RadioButton) single.findViewById(R.id.radioBtnCloseSingleDigite)).isChecked());
+        assertFalse(single.findViewById(R.id.radioBtnOpenSingleDigite).isEnabled());
+    }
+}
