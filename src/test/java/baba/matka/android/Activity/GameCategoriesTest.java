@@ -16,11 +16,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import baba.matka.android.BettingFramgnet.BetScreensTest;
 import baba.matka.android.BettingFramgnet.SingleDigitFragmentAlt;
 import baba.matka.android.R;
 import baba.matka.android.StandInTestBase;
@@ -29,18 +34,32 @@ import baba.matka.android.TabFragments.CategoriesGameFragment;
 
 public class GameCategoriesTest extends StandInTestBase {
 
+    @Before
+    public void forgetEarlierApplication() throws ReflectiveOperationException {
+        BetScreensTest.useThisApplication();
+    }
+
+    @After
+    public void leaveNoRows() throws InterruptedException {
+        BetScreensTest.clearRoom();
+    }
+
     /** Taps the home row of that market, as a member does, and opens what it starts. */
     private GameCategoriesActivity openFromHome(String marketName) {
         signIn("9876543210");
-        HomePageActivity home = launch(HomePageActivity.class);
+        ActivityController<HomePageActivity> started = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = started.get();
         RecyclerView rows = home.findViewById(R.id.marketListRecycler);
-        waitFor("the market rows", () -> rows.getChildCount() > 0);
+        TextView balance = home.findViewById(R.id.wallet_balanceToolbar);
+        waitFor("the market rows and the balance", () -> rows.getChildCount() > 0 && balance.getText().length() > 0);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (((TextView) row.findViewById(R.id.market_name)).getText().toString().equals(marketName)) {
                 click(row.findViewById(R.id.game_list_linear_layout));
             }
         }
+        // gone, so its observers of the shared Room tables do not outlive this test
+        started.pause().stop().destroy();
         GameCategoriesActivity categories = launch(GameCategoriesActivity.class, nextStartedActivity());
         TabLayout tabs = categories.findViewById(R.id.tabLayout);
         waitFor("the tabs", () -> tabs.getTabCount() > 0);

@@ -10,15 +10,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,6 +36,7 @@ import baba.matka.android.Activity.HomePageActivity;
 import baba.matka.android.Activity.ReplaceActivity;
 import baba.matka.android.AdapterClasses.OpenGameListAdapterAlt;
 import baba.matka.android.R;
+import baba.matka.android.RoomDatabase.TitanRoomDatabase;
 import baba.matka.android.StandInTestBase;
 import standin.Host;
 import standin.StandInServer;
@@ -38,6 +46,34 @@ public class BetScreensTest extends StandInTestBase {
 
     private static final String MEMBER = "9876543210";
     private GameCategoriesActivity menu;
+
+    /**
+     * The view models' default factory keeps the Application of the first test in the JVM, so the
+     * screens would read that one's preferences (no member): let it take this test's.
+     */
+    @Before
+    public void forgetEarlierApplication() throws ReflectiveOperationException {
+        useThisApplication();
+    }
+
+    public static void useThisApplication() throws ReflectiveOperationException {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    @After
+    public void leaveNoRows() throws InterruptedException {
+        clearRoom();
+    }
+
+    /** The Room database is one per process: the profile rows the screens stored would be the next test's. */
+    public static void clearRoom() throws InterruptedException {
+        Host.settle(100);
+        Thread clear = new Thread(() -> TitanRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables());
+        clear.start();
+        clear.join();
+    }
 
     /** Taps the tile in the game menu of SUNRISE BAZAR (before its open time) and opens the bet screen. */
     private ReplaceActivity screen(int tile) throws Exception {
@@ -180,7 +216,8 @@ public class BetScreensTest extends StandInTestBase {
         submitUntilShown(jodi, R.id.submitSingleDigite, R.id.successDoubleDigiteBat);
         assertEquals(List.of("jodi Close 42 15"), recorded());
 
-        HomePageActivity home = launch(HomePageActivity.class);
+        ActivityController<HomePageActivity> started = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = started.get();
         NavigationView drawer = home.findViewById(R.id.nav_view);
         home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_bidHistory));
         Host.settle(200);
@@ -189,6 +226,7 @@ public class BetScreensTest extends StandInTestBase {
         waitFor("the bid row", () -> rows.getChildCount() == 1);
         List<String> row = Host.visibleTexts(rows);
         assertTrue(row.toString(), row.contains("SUNRISE BAZAR - jodi (Close)") && row.contains("42") && row.contains("-15 Points "));
+        started.pause().stop().destroy();
     }
 
     @Test
