@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,15 +33,6 @@ import baba.matka.android.TabFragments.CategoriesGameFragment;
 
 public class GameCategoriesTest extends StandInTestBase {
 
-    @Before
-    public void forgetEarlierApplication() throws ReflectiveOperationException {
-        BetScreensTest.useThisApplication();
-    }
-
-    @After
-    public void leaveNoRows() throws InterruptedException {
-        BetScreensTest.clearRoom();
-    }
 
     /** Taps the home row of that market, as a member does, and opens what it starts. */
     private GameCategoriesActivity openFromHome(String marketName) {

@@ -10,22 +10,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +31,6 @@ import baba.matka.android.Activity.HomePageActivity;
 import baba.matka.android.Activity.ReplaceActivity;
 import baba.matka.android.AdapterClasses.OpenGameListAdapterAlt;
 import baba.matka.android.R;
-import baba.matka.android.RoomDatabase.TitanRoomDatabase;
 import baba.matka.android.StandInTestBase;
 import standin.Host;
 import standin.StandInServer;
@@ -46,34 +40,6 @@ public class BetScreensTest extends StandInTestBase {
 
     private static final String MEMBER = "9876543210";
     private GameCategoriesActivity menu;
-
-    /**
-     * The view models' default factory keeps the Application of the first test in the JVM, so the
-     * screens would read that one's preferences (no member): let it take this test's.
-     */
-    @Before
-    public void forgetEarlierApplication() throws ReflectiveOperationException {
-        useThisApplication();
-    }
-
-    public static void useThisApplication() throws ReflectiveOperationException {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-    }
-
-    @After
-    public void leaveNoRows() throws InterruptedException {
-        clearRoom();
-    }
-
-    /** The Room database is one per process: the profile rows the screens stored would be the next test's. */
-    public static void clearRoom() throws InterruptedException {
-        Host.settle(100);
-        Thread clear = new Thread(() -> TitanRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables());
-        clear.start();
-        clear.join();
-    }
 
     /** Taps the tile in the game menu of SUNRISE BAZAR (before its open time) and opens the bet screen. */
     private ReplaceActivity screen(int tile) throws Exception {
