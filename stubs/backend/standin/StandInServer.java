@@ -113,6 +113,11 @@ public class StandInServer {
         appVersion = version;
     }
 
+    /** Changes one admin setting (e.g. "iswithdrwaltenable"), as the admin panel would. */
+    public void setAdmin(String key, String value) {
+        seed.admin.put(key, value);
+    }
+
     /** The OTP last "sent by SMS" to that mobile, or null. */
     public String lastOtp(String mobile) {
         return otps.get(mobile);

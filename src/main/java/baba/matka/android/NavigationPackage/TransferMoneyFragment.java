@@ -103,7 +103,7 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
                             // minimum label is not updated.
                             minimumtransferamount=Integer.parseInt(adminDetaisModels.get(0).getMinimum_transfer());
                             maximumtransferamount = Integer.parseInt(adminDetaisModels.get(0).getMaximum_transfer());
-                            txt_minamount.setText("Minimum Deposit Amount ₹"+minimumtransferamount);
+                            txt_minamount.setText("Minimum Transfer Amount ₹"+minimumtransferamount);
                         }catch (Exception e){
 
                         }
