@@ -175,6 +175,7 @@ public class BidHistoryFragment extends Fragment implements View.OnClickListener
                         }
                     } else {
 
+                        recyclerView.setAdapter(null);
                         txt.setText("No Any Transactions");
                         txt.setVisibility(View.VISIBLE);
                     }

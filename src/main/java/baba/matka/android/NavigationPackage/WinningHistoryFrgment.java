@@ -133,8 +133,10 @@ public class WinningHistoryFrgment extends Fragment implements View.OnClickListe
                         adapter = new TransectionHistoryAdapter(getContext(),list);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                        txt.setVisibility(View.GONE);
                     }
                     else {
+                        recyclerView.setAdapter(null);
                         txt.setText("No Any Transactions");
                         txt.setVisibility(View.VISIBLE);
                     }

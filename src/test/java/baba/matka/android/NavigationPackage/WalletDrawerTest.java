@@ -1,0 +1,177 @@
+package baba.matka.android.NavigationPackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import baba.matka.android.Activity.HomePageActivity;
+import baba.matka.android.Activity.WalletReplaceActivity;
+import baba.matka.android.R;
+import baba.matka.android.StandInTestBase;
+import standin.Host;
+import standin.StandInServer;
+
+/** Wallet history, bank details and the bid and winning histories, opened from the drawer. */
+public class WalletDrawerTest extends StandInTestBase {
+
+    private HomePageActivity home;
+
+    private void openFromDrawer(int item) {
+        if (home == null) {
+            signIn("9876543210");
+            home = launch(HomePageActivity.class);
+            waitFor("the profile", () -> ((TextView) home.findViewById(R.id.wallet_balanceToolbar)).length() > 0);
+            Host.settle(300);
+        }
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        Host.settle(300);
+    }
+
+    private EditText field(int id) {
+        return home.findViewById(id);
+    }
+
+    /** The amount texts of the rows shown, with their colours. */
+    private List<String> amounts() {
+        List<String> shown = new ArrayList<>();
+        RecyclerView list = findRecycler(home.findViewById(R.id.nav_host_fragment));
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView amount = list.getChildAt(i).findViewById(R.id.history_bat_amount);
+            shown.add(amount.getText().toString().trim() + (amount.getCurrentTextColor() == Color.parseColor("#FF0000") ? " red" : " green"));
+        }
+        return shown;
+    }
+
+    private static RecyclerView findRecycler(View root) {
+        return root.findViewById(R.id.transectionHistoryRecycler) != null ? root.findViewById(R.id.transectionHistoryRecycler)
+                : root.findViewById(R.id.bidHistoryRecycler);
+    }
+
+    private void pickDates(LocalDate from, LocalDate to) {
+        pickDate(R.id.dateFrom, from);
+        pickDate(R.id.dateTo, to);
+        click(home.findViewById(R.id.showBidHistoryBtn));
+    }
+
+    private void pickDate(int field, LocalDate day) {
+        click(home.findViewById(field));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void walletHistoryShowsAddsAndSubtractions() {
+        StandInServer.Txn withdrawal = new StandInServer.Txn();
+        withdrawal.id = "T900";
+        withdrawal.memberId = "1";
+        withdrawal.type = "sub";
+        withdrawal.amount = 300;
+        withdrawal.title = "Withdrawal Request";
+        withdrawal.date = LocalDate.now().toString();
+        withdrawal.time = "23:59:59";
+        server.transactions.add(withdrawal);
+        openFromDrawer(R.id.nav_wallet_history);
+        RecyclerView list = home.findViewById(R.id.transectionHistoryRecycler);
+        waitFor("the history", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        assertEquals(List.of("-300 Points red", "+950 Points green"), amounts().subList(0, 2));
+    }
+
+    @Test
+    public void bankDetailsComeFilledAndSavingStoresThem() {
+        openFromDrawer(R.id.nav_manageBank);
+        waitFor("the saved details", () -> "123456789012".equals(field(R.id.edt_AccountNumber).getText().toString()));
+        assertEquals("Ravi Kumar", field(R.id.edt_HolderName).getText().toString());
+        assertEquals("123456789012", field(R.id.edt_ConfirmAccountNumber).getText().toString());
+        field(R.id.edt_AccountNumber).setText("5550001112");
+        field(R.id.edt_ConfirmAccountNumber).setText("5550001112");
+        field(R.id.edt_BankName).setText("Union Bank");
+        click(home.findViewById(R.id.btnSave));
+        waitFor("the save", () -> "Bank Account Details Updated Successfully".equals(latestToast()));
+        assertEquals("5550001112", server.member("9876543210").accountNo);
+        assertEquals("Union Bank", server.member("9876543210").bankName);
+
+        openFromDrawer(R.id.nav_manageBank);
+        waitFor("the new details", () -> "Union Bank".equals(field(R.id.edt_BankName).getText().toString()));
+        assertEquals("5550001112", field(R.id.edt_AccountNumber).getText().toString());
+    }
+
+    @Test
+    public void bankChecksRunInTheirOrder() {
+        signIn("9876543210");
+        WalletReplaceActivity screen = launch(WalletReplaceActivity.class, new Intent().putExtra("typeId", "5"));
+        waitFor("the saved details", () -> ((EditText) screen.findViewById(R.id.edt_BranchAddress)).length() > 0);
+        // Each step empties or spoils one more field, from the last to the first, and the first broken one is named.
+        Object[][] steps = {
+                {R.id.edt_ConfirmAccountNumber, "123456789013", "toast", "Account Num And Confirm Account Num Can't Match"},
+                {R.id.edt_BranchAddress, "", R.id.edt_BranchAddress, "Please Enter Branch Name"},
+                {R.id.edt_BankName, "", R.id.edt_BankName, "Please Enter Bank Name"},
+                {R.id.edt_IFSCCode, "", R.id.edt_IFSCCode, "Please Enter IFSC Code"},
+                {R.id.edt_ConfirmAccountNumber, "123456789", "toast", "Enter Valid Confirm Account Number"},
+                {R.id.edt_ConfirmAccountNumber, "", R.id.edt_ConfirmAccountNumber, "Please Enter Confirm Account Number"},
+                {R.id.edt_AccountNumber, "123456789", "toast", "Enter Valid Account Number"},
+                {R.id.edt_AccountNumber, "", R.id.edt_AccountNumber, "Please Enter Account Number"},
+                {R.id.edt_HolderName, "", R.id.edt_HolderName, "Please Enter Name"},
+        };
+        for (Object[] step : steps) {
+            ((EditText) screen.findViewById((int) step[0])).setText((String) step[1]);
+            click(screen.findViewById(R.id.btnSave));
+            String shown = step[2].equals("toast") ? latestToast() : ((EditText) screen.findViewById((int) step[2])).getError().toString();
+            assertEquals(step[3], shown);
+        }
+        assertEquals("State Bank", server.member("9876543210").bankName);
+    }
+
+    @Test
+    public void bidHistoryShowsTheBetsOfThePickedDays() {
+        StandInServer.Bet bet = new StandInServer.Bet();
+        bet.id = "B900";
+        bet.memberId = "1";
+        bet.kind = "market";
+        bet.market = "SUNRISE BAZAR";
+        bet.game = "SingleDigit";
+        bet.number = "7";
+        bet.amount = 50;
+        bet.date = LocalDate.now().toString();
+        bet.time = "10:00:00";
+        server.bets.add(bet);
+        openFromDrawer(R.id.nav_bidHistory);
+        click(home.findViewById(R.id.showBidHistoryBtn));
+        waitFor("today's bet", () -> amounts().equals(List.of("-50 Points red")));
+
+        pickDates(LocalDate.now().minusDays(3), LocalDate.now().minusDays(1));
+        waitFor("the empty days", () -> home.findViewById(R.id.txt).isShown());
+        assertEquals("No Any Transactions", ((TextView) home.findViewById(R.id.txt)).getText().toString());
+        assertEquals(List.of(), amounts());
+    }
+
+    @Test
+    public void winningHistoryShowsTheWinsOfThePickedDays() {
+        openFromDrawer(R.id.nav_winning_history);
+        pickDates(LocalDate.now().minusDays(6), LocalDate.now().minusDays(4));
+        waitFor("the empty days", () -> home.findViewById(R.id.txt).isShown());
+
+        pickDates(LocalDate.now().minusDays(2), LocalDate.now());
+        waitFor("the wins", () -> amounts().size() == 2);
+        assertEquals(List.of("+950 Points green", "+9500 Points green"), amounts());
+        assertEquals(View.GONE, home.findViewById(R.id.txt).getVisibility());
+    }
+}
