@@ -1,8 +1,9 @@
 package baba.matka.android.NavigationPackage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,15 +22,19 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import baba.matka.android.Activity.HomePageActivity;
 import baba.matka.android.Activity.WalletReplaceActivity;
+import baba.matka.android.ManagePaymentActivity.ManageGooglePayActivity;
+import baba.matka.android.ManagePaymentActivity.ManagePaytmActivity;
+import baba.matka.android.ManagePaymentActivity.ManagePhonePayActivity;
 import baba.matka.android.R;
 import baba.matka.android.StandInTestBase;
 import standin.Host;
 import standin.StandInServer;
 
-/** Wallet history, bank details and the bid and winning histories, opened from the drawer. */
+/** Wallet history, bank details, payment numbers and the bid and winning histories, mostly opened from the drawer. */
 public class WalletDrawerTest extends StandInTestBase {
 
     private HomePageActivity home;
@@ -173,5 +178,77 @@ public class WalletDrawerTest extends StandInTestBase {
         waitFor("the wins", () -> amounts().size() == 2);
         assertEquals(List.of("+950 Points green", "+9500 Points green"), amounts());
         assertEquals(View.GONE, home.findViewById(R.id.txt).getVisibility());
+    }
+
+    /** One payment number screen: drawer item, activity, field, button, its messages, and where the stand-in keeps it. */
+    private static class NumberScreen {
+        final int drawerItem, edit, save;
+        final Class<? extends Activity> activity;
+        final String empty, tooShort, savedInDrawer, savedInActivity;
+        final Function<StandInServer.Member, String> stored;
+
+        NumberScreen(int drawerItem, Class<? extends Activity> activity, int edit, int save, String empty, String tooShort,
+                     String savedInDrawer, String savedInActivity, Function<StandInServer.Member, String> stored) {
+            this.drawerItem = drawerItem;
+            this.activity = activity;
+            this.edit = edit;
+            this.save = save;
+            this.empty = empty;
+            this.tooShort = tooShort;
+            this.savedInDrawer = savedInDrawer;
+            this.savedInActivity = savedInActivity;
+            this.stored = stored;
+        }
+    }
+
+    private static final NumberScreen[] NUMBER_SCREENS = {
+            new NumberScreen(R.id.nav_googlePay, ManageGooglePayActivity.class, R.id.googlePayEdit, R.id.googlePaySaveBtn,
+                    "Please Enter GooglePay Number", "Enter Valid GooglePay Number",
+                    "Google Pay Number Updated Successfully", "Google Pay Number Updated Successfully", m -> m.googlePayNo),
+            new NumberScreen(R.id.nav_payTM, ManagePaytmActivity.class, R.id.paytmEdit, R.id.paytmSaveBtn,
+                    "Please Enter PayTm Number", "Enter Valid PayTm Number",
+                    "Paytm number updated successfully", "PayTm Number Updated Successfully", m -> m.paytmNo),
+            new NumberScreen(R.id.nav_phonePe, ManagePhonePayActivity.class, R.id.phonePeEdit, R.id.phonePeSaveBtn,
+                    "Please Enter Phone Pay Number", "Enter Valid Phone Pe Number",
+                    "Phone Pay Number Updated Successfully", "Phone Pay Number Updated Successfully", m -> m.phonePayNo),
+    };
+
+    /** The screen comes filled with the stored number, refuses an empty and a short one, and saves a new one. */
+    private void checkAndSave(Activity screen, NumberScreen s, String saved, String newNumber) {
+        StandInServer.Member member = server.member("9876543210");
+        EditText number = screen.findViewById(s.edit);
+        waitFor("the stored number", () -> s.stored.apply(member).equals(number.getText().toString()));
+        number.setText("");
+        click(screen.findViewById(s.save));
+        assertEquals(s.empty, number.getError().toString());
+        number.setText("98765");
+        click(screen.findViewById(s.save));
+        assertEquals(s.tooShort, latestToast());
+        number.setText(newNumber);
+        click(screen.findViewById(s.save));
+        waitFor("the save", () -> saved.equals(latestToast()));
+        assertEquals(newNumber, s.stored.apply(member));
+    }
+
+    @Test
+    public void paymentNumberScreensFromTheDrawerSaveAtTheStandIn() {
+        server.member("9876543210").googlePayNo = "9000011111";
+        server.member("9876543210").phonePayNo = "9000022222";
+        for (int i = 0; i < NUMBER_SCREENS.length; i++) {
+            openFromDrawer(NUMBER_SCREENS[i].drawerItem);
+            checkAndSave(home, NUMBER_SCREENS[i], NUMBER_SCREENS[i].savedInDrawer, "911111111" + i);
+        }
+    }
+
+    @Test
+    public void paymentNumberActivitiesSaveAtTheStandIn() {
+        signIn("9876543210");
+        server.member("9876543210").googlePayNo = "9000011111";
+        server.member("9876543210").phonePayNo = "9000022222";
+        for (int i = 0; i < NUMBER_SCREENS.length; i++) {
+            Activity screen = launch(NUMBER_SCREENS[i].activity);
+            checkAndSave(screen, NUMBER_SCREENS[i], NUMBER_SCREENS[i].savedInActivity, "922222222" + i);
+            assertTrue(screen.isFinishing());
+        }
     }
 }
