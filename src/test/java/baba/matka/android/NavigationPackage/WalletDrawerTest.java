@@ -60,7 +60,8 @@ public class WalletDrawerTest extends StandInTestBase {
         RecyclerView list = findRecycler(home.findViewById(R.id.nav_host_fragment));
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             TextView amount = list.getChildAt(i).findViewById(R.id.history_bat_amount);
-            shown.add(amount.getText().toString().trim() + (amount.getCurrentTextColor() == Color.parseColor("#FF0000") ? " red" : " green"));
+            int colour = amount.getCurrentTextColor();
+            shown.add(amount.getText().toString().trim() + (colour == Color.parseColor("#FF0000") ? " red" : colour == Color.parseColor("#006400") ? " green" : " ?"));
         }
         return shown;
     }
