@@ -60,7 +60,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener{
     public JsonArray jsonArray = new JsonArray();
     public JsonObject jsonObject = new JsonObject();
     public List<GameNumberModel> list = new ArrayList<>();
-    public String marketId = "", marketName = "", marketStatus = "",market_status="";
+    public String marketId = "", marketName = "", marketStatus = "";
     public DataViewModel mainViewModel;
     public RoomViewModel noteViewModel;
     public int minimumbettingamount =0,maximumbettingamount =0;
@@ -394,7 +394,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener{
                 // The checks run in this order: market closed, empty fields, zero total, wallet
                 // balance, minimum per-number amount, maximum per-number amount, member betting
                 // status. Only the first failing check shows a message.
-                if (market_status.equalsIgnoreCase("Close")) {
+                if (marketStatus.equalsIgnoreCase("Close")) {
                     Toast.makeText(getContext(), "Betting has been close on today", Toast.LENGTH_SHORT).show();
                 } else if (number_betting.getText().toString().trim().isEmpty() || number_amount.getText().toString().trim().isEmpty()) {
 
@@ -450,6 +450,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener{
                             openGameTotalAmount.setText(String.valueOf(totalAmountGame));
                         } else {
                             amount = "-";
+                            totalAmountGame = 0;
                             openGameTotalAmount.setText("0");
                         }
                     }

@@ -1,0 +1,53 @@
+package baba.matka.android.TabFragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import baba.matka.android.Activity.GameCategoriesActivity;
+import baba.matka.android.Activity.HomePageActivity;
+import baba.matka.android.StandInTestBase;
+import standin.StandInServer;
+
+/** A market's game screen opened as its home row opens it (seeded member 1, 5000 points), on one of its tabs. */
+abstract class MarketTabTestBase extends StandInTestBase {
+
+    protected GameCategoriesActivity activity;
+
+    protected View openTab(Class<? extends Fragment> type, int position, String marketId, String marketName, String marketStatus) {
+        HomePageActivity.wallet_amt = "";
+        signIn("9876543210");
+        activity = launch(GameCategoriesActivity.class, new Intent().putExtra("marketId", marketId)
+                .putExtra("marketName", marketName).putExtra("marketStatus", marketStatus));
+        waitFor("the tabs", () -> activity.tabLayout.getTabCount() == 3);
+        activity.tabLayout.getTabAt(position).select();
+        waitFor("the wallet", () -> "5000".equals(HomePageActivity.wallet_amt));
+        waitFor("the tab", () -> tab(type) != null && tab(type).isLaidOut());
+        return tab(type);
+    }
+
+    private View tab(Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return f.getView();
+        }
+        return null;
+    }
+
+    /** The stand-in's bets ("market number x amount"), the wallet after them, then the success card closed. */
+    protected void assertPlaced(String bets, int balance, View card, View done) {
+        List<String> placed = new ArrayList<>();
+        for (StandInServer.Bet b : server.bets) placed.add(b.marketId + " " + b.game + " " + b.number + "x" + b.amount);
+        assertEquals(bets, placed.toString());
+        assertEquals(balance, server.member("9876543210").balance);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        click(done);
+        assertTrue(activity.isFinishing());
+    }
+}
