@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +27,7 @@ public class ChartActivityTest extends StandInTestBase {
     /** The home page's row of that market. */
     private static View homeRow(HomePageActivity home, String market) {
         RecyclerView rows = home.findViewById(R.id.marketListRecycler);
-        for (int i = 0; i < rows.getChildCount(); i++) {
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (market.equals(((TextView) row.findViewById(R.id.market_name)).getText().toString())) return row;
         }
@@ -37,6 +40,14 @@ public class ChartActivityTest extends StandInTestBase {
             text += " " + ((TextView) day.findViewById(id)).getText();
         }
         return text.trim();
+    }
+
+    /** The view model factory keeps the first test's application (and so its stored member) for good. */
+    @Before
+    public void forgetTheViewModelFactory() throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     @Test

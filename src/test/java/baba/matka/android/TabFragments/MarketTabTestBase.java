@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
+import org.junit.Before;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +24,14 @@ import standin.StandInServer;
 abstract class MarketTabTestBase extends StandInTestBase {
 
     protected GameCategoriesActivity activity;
+
+    /** The view model factory keeps the first test's application (and so its stored member) for good. */
+    @Before
+    public void forgetTheViewModelFactory() throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
 
     protected View openTab(Class<? extends Fragment> type, int position, String marketId, String marketName, String marketStatus) {
         HomePageActivity.wallet_amt = "";
