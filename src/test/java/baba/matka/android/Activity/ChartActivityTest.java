@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import baba.matka.android.R;
+import baba.matka.android.RoomDatabase.TitanRoomDatabase;
 import baba.matka.android.StandInTestBase;
 
 /** A phone's screen, so the home page shows its market rows. */
@@ -42,12 +44,15 @@ public class ChartActivityTest extends StandInTestBase {
         return text.trim();
     }
 
-    /** The view model factory keeps the first test's application (and so its stored member) for good. */
+    /** The view model factory (with an earlier test's application, so its stored member) and the Room database outlive a test. */
     @Before
-    public void forgetTheViewModelFactory() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    @After
+    public void forgetSharedState() throws Exception {
+        for (Field f : new Field[]{ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
+                TitanRoomDatabase.class.getDeclaredField("INSTANCE")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     @Test

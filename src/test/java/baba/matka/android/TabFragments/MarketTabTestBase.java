@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import baba.matka.android.Activity.GameCategoriesActivity;
 import baba.matka.android.Activity.HomePageActivity;
+import baba.matka.android.RoomDatabase.TitanRoomDatabase;
 import baba.matka.android.StandInTestBase;
 import standin.StandInServer;
 
@@ -25,12 +27,15 @@ abstract class MarketTabTestBase extends StandInTestBase {
 
     protected GameCategoriesActivity activity;
 
-    /** The view model factory keeps the first test's application (and so its stored member) for good. */
+    /** The view model factory (with an earlier test's application, so its stored member) and the Room database outlive a test. */
     @Before
-    public void forgetTheViewModelFactory() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    @After
+    public void forgetSharedState() throws Exception {
+        for (Field f : new Field[]{ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
+                TitanRoomDatabase.class.getDeclaredField("INSTANCE")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     protected View openTab(Class<? extends Fragment> type, int position, String marketId, String marketName, String marketStatus) {
