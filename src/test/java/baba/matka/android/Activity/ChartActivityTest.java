@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -14,13 +13,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import baba.matka.android.R;
-import baba.matka.android.RoomDatabase.TitanRoomDatabase;
 import baba.matka.android.StandInTestBase;
+import baba.matka.android.TabFragments.MarketTabTestBase;
 
 /** A phone's screen, so the home page shows its market rows. */
 @Config(qualifiers = "w360dp-h780dp")
@@ -44,15 +42,10 @@ public class ChartActivityTest extends StandInTestBase {
         return text.trim();
     }
 
-    /** The view model factory (with an earlier test's application, so its stored member) and the Room database outlive a test. */
     @Before
     @After
     public void forgetSharedState() throws Exception {
-        for (Field f : new Field[]{ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
-                TitanRoomDatabase.class.getDeclaredField("INSTANCE")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        MarketTabTestBase.forgetHostState();
     }
 
     @Test

@@ -23,14 +23,18 @@ import baba.matka.android.StandInTestBase;
 import standin.StandInServer;
 
 /** A market's game screen opened as its home row opens it (seeded member 1, 5000 points), on one of its tabs. */
-abstract class MarketTabTestBase extends StandInTestBase {
+public abstract class MarketTabTestBase extends StandInTestBase {
 
     protected GameCategoriesActivity activity;
 
-    /** The view model factory (with an earlier test's application, so its stored member) and the Room database outlive a test. */
     @Before
     @After
     public void forgetSharedState() throws Exception {
+        forgetHostState();
+    }
+
+    /** The view model factory (with an earlier test's application, so its stored member) and the Room database outlive a test. */
+    public static void forgetHostState() throws Exception {
         for (Field f : new Field[]{ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
                 TitanRoomDatabase.class.getDeclaredField("INSTANCE")}) {
             f.setAccessible(true);
