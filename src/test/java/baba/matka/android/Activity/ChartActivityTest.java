@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -18,7 +16,6 @@ import java.util.List;
 
 import baba.matka.android.R;
 import baba.matka.android.StandInTestBase;
-import baba.matka.android.TabFragments.MarketTabTestBase;
 
 /** A phone's screen, so the home page shows its market rows. */
 @Config(qualifiers = "w360dp-h780dp")
@@ -40,12 +37,6 @@ public class ChartActivityTest extends StandInTestBase {
             text += " " + ((TextView) day.findViewById(id)).getText();
         }
         return text.trim();
-    }
-
-    @Before
-    @After
-    public void forgetSharedState() throws Exception {
-        MarketTabTestBase.forgetHostState();
     }
 
     @Test

@@ -7,18 +7,12 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
-import org.junit.After;
-import org.junit.Before;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import baba.matka.android.Activity.GameCategoriesActivity;
 import baba.matka.android.Activity.HomePageActivity;
-import baba.matka.android.RoomDatabase.TitanRoomDatabase;
 import baba.matka.android.StandInTestBase;
 import standin.StandInServer;
 
@@ -26,21 +20,6 @@ import standin.StandInServer;
 public abstract class MarketTabTestBase extends StandInTestBase {
 
     protected GameCategoriesActivity activity;
-
-    @Before
-    @After
-    public void forgetSharedState() throws Exception {
-        forgetHostState();
-    }
-
-    /** The view model factory (with an earlier test's application, so its stored member) and the Room database outlive a test. */
-    public static void forgetHostState() throws Exception {
-        for (Field f : new Field[]{ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
-                TitanRoomDatabase.class.getDeclaredField("INSTANCE")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
 
     protected View openTab(Class<? extends Fragment> type, int position, String marketId, String marketName, String marketStatus) {
         HomePageActivity.wallet_amt = "";
