@@ -16,25 +16,11 @@ public class EasyUpiPayment {
 
     private static TransactionStatus nextResult;
 
-    private final PaymentApp paymentApp;
-    private final String payeeVpa;
-    private final String payeeName;
-    private final String payeeMerchantCode;
-    private final String description;
-    private final String transactionId;
-    private final String transactionRefId;
-    private final String amount;
+    private final Builder builder;
     private PaymentStatusListener paymentStatusListener;
 
     private EasyUpiPayment(Builder builder) {
-        paymentApp = builder.paymentApp;
-        payeeVpa = builder.payeeVpa;
-        payeeName = builder.payeeName;
-        payeeMerchantCode = builder.payeeMerchantCode;
-        description = builder.description;
-        transactionId = builder.transactionId;
-        transactionRefId = builder.transactionRefId;
-        amount = builder.amount;
+        this.builder = builder;
     }
 
     /**
@@ -58,8 +44,8 @@ public class EasyUpiPayment {
      * Reports the result to the listener later on the main thread, as a payment app's return would.
      */
     public void startPayment() {
-        final TransactionDetails details = new TransactionDetails(paymentApp, payeeVpa, payeeName,
-                payeeMerchantCode, description, transactionId, transactionRefId, amount, takeNextResult());
+        final TransactionDetails details = new TransactionDetails(builder.paymentApp, builder.transactionId,
+                builder.amount, takeNextResult());
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -5,25 +5,14 @@ package dev.shreyaspatil.easyupipayment.model;
 public class TransactionDetails {
 
     private final PaymentApp paymentApp;
-    private final String payeeVpa;
-    private final String payeeName;
-    private final String payeeMerchantCode;
-    private final String description;
     private final String transactionId;
-    private final String transactionRefId;
     private final String amount;
     private final TransactionStatus transactionStatus;
 
-    public TransactionDetails(PaymentApp paymentApp, String payeeVpa, String payeeName, String payeeMerchantCode,
-                              String description, String transactionId, String transactionRefId, String amount,
+    public TransactionDetails(PaymentApp paymentApp, String transactionId, String amount,
                               TransactionStatus transactionStatus) {
         this.paymentApp = paymentApp;
-        this.payeeVpa = payeeVpa;
-        this.payeeName = payeeName;
-        this.payeeMerchantCode = payeeMerchantCode;
-        this.description = description;
         this.transactionId = transactionId;
-        this.transactionRefId = transactionRefId;
         this.amount = amount;
         this.transactionStatus = transactionStatus;
     }
@@ -34,9 +23,7 @@ public class TransactionDetails {
 
     @Override
     public String toString() {
-        return "TransactionDetails(paymentApp=" + paymentApp + ", payeeVpa=" + payeeVpa + ", payeeName=" + payeeName
-                + ", payeeMerchantCode=" + payeeMerchantCode + ", description=" + description
-                + ", transactionId=" + transactionId + ", transactionRefId=" + transactionRefId + ", amount=" + amount
+        return "TransactionDetails(paymentApp=" + paymentApp + ", transactionId=" + transactionId + ", amount=" + amount
                 + ", transactionStatus=" + transactionStatus + ")";
     }
 }
