@@ -186,6 +186,7 @@ public class GaliDeshawarBidHistoryActivity extends AppCompatActivity implements
                         txt.setVisibility(View.GONE);
 
                     } else {
+                        recyclerView.setAdapter(null);
                         txt.setText("No Any Transactions");
                         txt.setVisibility(View.VISIBLE);
                     }

@@ -145,6 +145,7 @@ public class GaliDeshawarWinningHistoryActivity extends AppCompatActivity implem
                         txt.setVisibility(View.GONE);
 
                     } else {
+                        recyclerView.setAdapter(null);
                         txt.setText("No Any Transactions");
                         txt.setVisibility(View.VISIBLE);
                     }

@@ -143,7 +143,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
 
 
             // Pending members see the times and the countdown, but no graph, play label or betting
-            // status, and the row gets no click listener here.
+            // status; a row tap reaches the listener the fragment built for them.
             if (memberStatus.equalsIgnoreCase("pending")) {
                 holder.layout_relative.setVisibility(View.VISIBLE);
                 holder.marketOpenTime.setVisibility(View.VISIBLE);
@@ -154,6 +154,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
                 holder.txt_stopstarline.setVisibility(View.INVISIBLE);
                 holder.marketBettingStatus.setVisibility(View.GONE);
                 holder.marketName.setText(model.getMarketName());
+                holder.game_list_linear_layout.setOnClickListener(onClickListener);
 
 
             } else {

@@ -180,7 +180,7 @@ public class RegistrationFragment extends AppCompatActivity implements View.OnCl
                     String addminEmail = adminDetaisModels1.get(0).getContact_email();
                     toolbarAdminNumber.setText("Games " + whatsappNumber);
                     txtAddminEmail.setText("Email: " + addminEmail);
-                    txtAddminMobile.setText(whatsappNumber);
+                    txtAddminMobile.setText(mobileNum);
                     adminWhatsapp.setText(whatsappNumber);
 
                 }

@@ -2,11 +2,15 @@ package baba.matka.android.NavigationPackage;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import baba.matka.android.Activity.HomePageActivity;
+import baba.matka.android.R;
 
 /**
  * Drawer "Share": offers the app link from the admin details (HomePageActivity.appUrl) as plain
@@ -14,13 +18,17 @@ import baba.matka.android.Activity.HomePageActivity;
  */
 public class ShareAppFragment extends Fragment {
 
+    public View view;
     public String appUrl = "";
 
+    @Nullable
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.fragment_share_app, container, false);
         appUrl = HomePageActivity.appUrl;
         shareApp();
+        return view;
     }
 
     public final void shareApp() {

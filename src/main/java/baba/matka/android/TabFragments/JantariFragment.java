@@ -93,6 +93,8 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
         // intent extra, which is what gets sent with the bet.
         marketId = getActivity().getIntent().getStringExtra("marketId");
         textWatcher = this;
+        // The cells of a new view start empty, so the total starts again from 0.
+        totalamount = 0;
         init();
         btn_continitue.setOnClickListener(this);
         mutablelivedata();

@@ -216,6 +216,10 @@ public class GaliDeshawarTest extends StandInTestBase {
         GaliDeshawarBidHistoryActivity bids = launch(GaliDeshawarBidHistoryActivity.class);
         click(bids.showBidHistoryBtn);
         waitFor("the bid", () -> texts(bids.recyclerView).containsAll(List.of("DESHAWAR MORNING - Jodi", "-30 Points ", "45")));
+        server.bets.clear();
+        click(bids.showBidHistoryBtn);
+        waitFor("the empty text", () -> bids.txt.getVisibility() == View.VISIBLE);
+        assertEquals(0, bids.recyclerView.getChildCount());
 
         GaliDeshawarWinningHistoryActivity wins = launch(GaliDeshawarWinningHistoryActivity.class);
         click(wins.showBidHistoryBtn);

@@ -3,6 +3,7 @@ package baba.matka.android.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -32,7 +34,9 @@ import baba.matka.android.R;
 import baba.matka.android.StandInTestBase;
 import standin.Host;
 
+/** A phone-sized window: every market row is reached by scrolling the page. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 public class HomePageTest extends StandInTestBase {
 
     private HomePageActivity home(String mobile) {
@@ -97,6 +101,9 @@ public class HomePageTest extends StandInTestBase {
         assertTrue(shown.toString(), shown.contains("You account is still pending. Please contact admin."));
         assertFalse(shown.toString(), shown.contains("Play") || shown.contains("Add Points") || shown.contains("Withdraw"));
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, pending.drawer.getDrawerLockMode(pending.navigationView));
+        click(((RecyclerView) page.findViewById(R.id.marketListRecycler)).getChildAt(0).findViewById(R.id.game_list_linear_layout));
+        assertEquals("You account is still pending. Please contact admin.", latestToast());
+        assertNull(nextStartedActivity());
 
         HomePageActivity banned = home("9876543213");
         click(homeView(banned).findViewById(R.id.roulatteGame));

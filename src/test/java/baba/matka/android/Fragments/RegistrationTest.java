@@ -71,6 +71,16 @@ public class RegistrationTest extends StandInTestBase {
         assertNull(server.member("9123456780"));
     }
 
+    @Test
+    public void callRowShowsTheNumberItDials() {
+        RegistrationFragment activity = fill("", "", "");
+        TextView callRow = activity.findViewById(R.id.txtAddminMobile);
+        waitFor("the admin details", () -> callRow.length() > 0);
+        assertEquals("9000000001", callRow.getText().toString());
+        click(activity.findViewById(R.id.mobile));
+        assertEquals("tel:9000000001", nextStartedActivity().getDataString());
+    }
+
     /** The verify and resend handlers, driven after a Register tap that stopped at the password check. */
     @Test
     public void otpHandlersWorkAgainstTheStandIn() {

@@ -90,7 +90,7 @@ public class DrawerTest extends StandInTestBase {
 
     @Test
     public void shareSendsTheAppLinkAsText() {
-        open(R.id.nav_share);
+        assertTrue(texts(open(R.id.nav_share)).contains("The share sheet opens so you can send the app link."));
         Intent chooser = nextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());

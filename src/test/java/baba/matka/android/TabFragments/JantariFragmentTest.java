@@ -56,6 +56,19 @@ public class JantariFragmentTest extends MarketTabTestBase {
     }
 
     @Test
+    public void totalStartsAgainWhenTheTabComesBack() {
+        View tab = jantariTab();
+        type(tab, "07", "20");
+        type(tab, "93", "35");
+        activity.tabLayout.getTabAt(0).select();
+        Host.settle(300);
+        activity.tabLayout.getTabAt(2).select();
+        waitFor("the tab again", () -> tab(JantariFragment.class) != tab && tab(JantariFragment.class).isLaidOut());
+        type(tab(JantariFragment.class), "12", "10");
+        assertEquals("10", total(tab(JantariFragment.class)));
+    }
+
+    @Test
     public void perNumberLimitsAreChecked() {
         View tab = jantariTab();
         click(tab.findViewById(R.id.btn_continitue));

@@ -33,7 +33,7 @@ public abstract class MarketTabTestBase extends StandInTestBase {
         return tab(type);
     }
 
-    private View tab(Class<? extends Fragment> type) {
+    protected View tab(Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null) return f.getView();
         }
