@@ -202,17 +202,6 @@ class Accounts {
         return chat(m.id);
     }
 
-    /** The image part becomes a sent-image message whose content is its URL on this server. */
-    Map<String, Object> uploadImage(Map<String, String> f, StandInServer.ChatMessage c) {
-        StandInServer.Member m = s.memberById(nz(f.get("member_id")));
-        if (m == null) return reply("failure", "Member Not Found");
-        if (c == null || c.image.length == 0) return reply("failure", "No image");
-        c.type = "2";
-        add(c, m);
-        c.content = s.baseUrl() + "chat/" + c.id;
-        return chat(m.id);
-    }
-
     private void add(StandInServer.ChatMessage c, StandInServer.Member m) {
         c.id = s.nextId("M");
         c.memberId = m.id;

@@ -1,7 +1,7 @@
 /*
- * Stands in for the app's game server: the *.php paths of Connection/ApiConfig (plus chart.php and
- * the banner images) on 127.0.0.1. State is in memory, seeded from standin/seed.json; every answer
- * is computed from that state and from what the app sends.
+ * Stands in for the app's game server: the *.php paths of Connection/ApiConfig that the app calls
+ * (plus chart.php and the banner images) on 127.0.0.1. State is in memory, seeded from
+ * standin/seed.json; every answer is computed from that state and from what the app sends.
  */
 package standin;
 
@@ -63,7 +63,6 @@ public class StandInServer {
     final Random random = new Random();
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Function<Map<String, String>, Map<String, Object>>> routes = new HashMap<>();
-    private final Accounts accounts;
     private HttpServer http;
     private int counter = 1000;
 
@@ -105,10 +104,6 @@ public class StandInServer {
         return null;
     }
 
-    public void setMemberStatus(String mobile, String status) {
-        member(mobile).status = status;
-    }
-
     public void setAppVersion(String version) {
         appVersion = version;
     }
@@ -121,11 +116,6 @@ public class StandInServer {
     /** The OTP last "sent by SMS" to that mobile, or null. */
     public String lastOtp(String mobile) {
         return otps.get(mobile);
-    }
-
-    public static void main(String[] args) throws IOException {
-        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.baseUrl());
     }
 
     // ---- state model ----
@@ -245,8 +235,6 @@ public class StandInServer {
     /** type: "1" sent text, "2" sent image, "3" received text, "4" received image. */
     public static class ChatMessage {
         public String id, memberId, type, userName, content, timestamp;
-        public transient byte[] image;
-        public transient String imageType;
     }
 
     public static class Notification {
@@ -319,7 +307,7 @@ public class StandInServer {
         notifications.addAll(seed.notifications);
         appVersion = seed.app.get("appUpdateDetails");
         appUpdateUrl = seed.app.get("appUpdateUrl");
-        accounts = new Accounts(this);
+        new Accounts(this);
         new Money(this);
         new Games(this);
     }
@@ -444,13 +432,7 @@ public class StandInServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             Map<String, String> form = new HashMap<>();
             decodeForm(ex.getRequestURI().getRawQuery(), form);
-            String type = nz(ex.getRequestHeaders().getFirst("Content-Type"));
-            ChatMessage upload = null;
-            if (type.startsWith("multipart/form-data")) {
-                upload = multipart(body, type, form);
-            } else {
-                decodeForm(new String(body, StandardCharsets.UTF_8), form);
-            }
+            decodeForm(new String(body, StandardCharsets.UTF_8), form);
             synchronized (this) {
                 if (path.matches("banner/\\d+\\.png")) {
                     int n = Integer.parseInt(path.replaceAll("\\D", ""));
@@ -458,18 +440,8 @@ public class StandInServer {
                         send(ex, 200, "image/png", banner(n));
                         return;
                     }
-                } else if (path.startsWith("chat/")) {
-                    for (ChatMessage c : messages) {
-                        if (c.image != null && path.equals("chat/" + c.id)) {
-                            send(ex, 200, c.imageType, c.image);
-                            return;
-                        }
-                    }
                 } else if (path.equals("chart.php")) {
                     send(ex, 200, "text/html; charset=utf-8", Games.chartPage(this, form.get("market_id")).getBytes(StandardCharsets.UTF_8));
-                    return;
-                } else if (path.equals("UploadMessageImage.php")) {
-                    json(ex, path, accounts.uploadImage(form, upload));
                     return;
                 }
                 Function<Map<String, String>, Map<String, Object>> handler = routes.get(path);
@@ -506,29 +478,5 @@ public class StandInServer {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
-    }
-
-    /** Puts the text parts into form and returns the file part (as an unsaved image message), if any. */
-    private static ChatMessage multipart(byte[] body, String type, Map<String, String> form) {
-        String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
-        String all = new String(body, StandardCharsets.ISO_8859_1);
-        ChatMessage file = null;
-        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) continue;
-            String head = part.substring(0, split);
-            String data = part.substring(split + 4);
-            if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
-            String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
-            if (head.contains("filename=")) {
-                file = new ChatMessage();
-                file.image = data.getBytes(StandardCharsets.ISO_8859_1);
-                file.imageType = head.matches("(?is).*Content-Type:\\s*([^\\r\\n]+).*")
-                        ? head.replaceFirst("(?is).*Content-Type:\\s*([^\\r\\n]+).*", "$1").trim() : "application/octet-stream";
-            } else {
-                form.put(name, new String(data.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
-        }
-        return file;
     }
 }
