@@ -28,11 +28,6 @@ public class LuckyWheelView extends View {
     private final RectF oval = new RectF();
     private List<LuckyItem> items = new ArrayList<>();
 
-    public LuckyWheelView(Context context) {
-        super(context);
-        init();
-    }
-
     public LuckyWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

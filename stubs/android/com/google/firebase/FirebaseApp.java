@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.FirebaseApp (Firebase needs Google's servers): the one call
-// MainActivity makes. Keeps the default app for the application's context.
+// MainActivity makes. Keeps the one default app.
 package com.google.firebase;
 
 import android.content.Context;
@@ -8,15 +8,12 @@ public class FirebaseApp {
 
     private static FirebaseApp defaultApp;
 
-    private final Context applicationContext;
-
-    private FirebaseApp(Context applicationContext) {
-        this.applicationContext = applicationContext;
+    private FirebaseApp() {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (defaultApp == null) {
-            defaultApp = new FirebaseApp(context.getApplicationContext());
+            defaultApp = new FirebaseApp();
         }
         return defaultApp;
     }

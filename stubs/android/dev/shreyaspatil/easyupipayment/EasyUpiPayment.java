@@ -59,12 +59,7 @@ public class EasyUpiPayment {
     public static class Builder {
 
         private PaymentApp paymentApp;
-        private String payeeVpa;
-        private String payeeName;
-        private String payeeMerchantCode;
         private String transactionId;
-        private String transactionRefId;
-        private String description;
         private String amount;
 
         // The activity a UPI app would return to; none is opened here.
@@ -76,18 +71,16 @@ public class EasyUpiPayment {
             return this;
         }
 
+        // The payee, reference and description go to the UPI app, which is not reached here.
         public Builder setPayeeVpa(String payeeVpa) {
-            this.payeeVpa = payeeVpa;
             return this;
         }
 
         public Builder setPayeeName(String payeeName) {
-            this.payeeName = payeeName;
             return this;
         }
 
         public Builder setPayeeMerchantCode(String payeeMerchantCode) {
-            this.payeeMerchantCode = payeeMerchantCode;
             return this;
         }
 
@@ -97,12 +90,10 @@ public class EasyUpiPayment {
         }
 
         public Builder setTransactionRefId(String transactionRefId) {
-            this.transactionRefId = transactionRefId;
             return this;
         }
 
         public Builder setDescription(String description) {
-            this.description = description;
             return this;
         }
 

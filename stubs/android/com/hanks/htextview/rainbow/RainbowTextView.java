@@ -9,15 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class RainbowTextView extends AppCompatTextView {
 
-    public RainbowTextView(Context context) {
-        super(context);
-    }
-
     public RainbowTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RainbowTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
