@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -20,6 +21,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
+import baba.matka.android.Activity.LoginActivity;
 import baba.matka.android.Connection.AppConfig;
 import baba.matka.android.Mvvm.FetchDataRepository;
 import baba.matka.android.RoomDatabase.TitanRoomDatabase;
@@ -68,6 +70,15 @@ public abstract class StandInTestBase {
                 .putString("CustomerId", server.member(mobile).id).commit();
     }
 
+    /** Types the mobile and password on the login screen and taps login. */
+    protected static LoginActivity login(String mobile, String password) {
+        LoginActivity activity = launch(LoginActivity.class);
+        ((EditText) activity.findViewById(R.id.phone_num_login)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.password_login)).setText(password);
+        click(activity.findViewById(R.id.loginBtn));
+        return activity;
+    }
+
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
         Host.settle(300);
@@ -93,6 +104,13 @@ public abstract class StandInTestBase {
 
     protected static Intent nextStartedActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Lets the app run until it starts an activity, and gives back that intent. */
+    protected static Intent waitForNextScreen() {
+        Intent[] next = {null};
+        waitFor("the next screen", () -> next[0] != null || (next[0] = nextStartedActivity()) != null);
+        return next[0];
     }
 
     protected static String latestToast() {

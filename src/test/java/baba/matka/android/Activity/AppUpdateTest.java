@@ -15,7 +15,7 @@ public class AppUpdateTest extends StandInTestBase {
     public void otherVersionLocksTheAppOnTheUpdateScreen() {
         server.setAppVersion("1.1");
         launch(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        AppUpdateActivity activity = launch(AppUpdateActivity.class, PinLoginTest.waitForNextScreen());
+        AppUpdateActivity activity = launch(AppUpdateActivity.class, waitForNextScreen());
         click(activity.findViewById(R.id.btn_update_website));
         Intent website = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, website.getAction());

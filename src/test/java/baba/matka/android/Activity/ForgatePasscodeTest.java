@@ -24,9 +24,9 @@ public class ForgatePasscodeTest extends StandInTestBase {
         submit(launch(ForgatePasscodeActivity.class), "123456", "4321");
         waitFor("the new passcode", () -> "Passcode Frogate Successfully".equals(latestToast()));
         assertEquals("4321", server.member("9876543210").passcode);
-        PinLoginActivity pinLogin = launch(PinLoginActivity.class, PinLoginTest.waitForNextScreen());
+        PinLoginActivity pinLogin = launch(PinLoginActivity.class, waitForNextScreen());
         PinLoginTest.press(pinLogin, "4321");
-        assertEquals(HomePageActivity.class.getName(), PinLoginTest.waitForNextScreen().getComponent().getClassName());
+        assertEquals(HomePageActivity.class.getName(), waitForNextScreen().getComponent().getClassName());
     }
 
     @Test

@@ -14,14 +14,6 @@ import baba.matka.android.StandInTestBase;
 
 public class LoginTest extends StandInTestBase {
 
-    private LoginActivity login(String mobile, String password) {
-        LoginActivity activity = launch(LoginActivity.class);
-        ((EditText) activity.findViewById(R.id.phone_num_login)).setText(mobile);
-        ((EditText) activity.findViewById(R.id.password_login)).setText(password);
-        click(activity.findViewById(R.id.loginBtn));
-        return activity;
-    }
-
     private static String storedMemberId() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE)
                 .getString("CustomerId", null);

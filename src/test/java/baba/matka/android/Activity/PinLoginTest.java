@@ -2,7 +2,6 @@ package baba.matka.android.Activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -37,11 +36,5 @@ public class PinLoginTest extends StandInTestBase {
         assertEquals("", pin.getText().toString());
         press(activity, "1234");
         assertEquals(HomePageActivity.class.getName(), waitForNextScreen().getComponent().getClassName());
-    }
-
-    static Intent waitForNextScreen() {
-        Intent[] next = {null};
-        waitFor("the next screen", () -> next[0] != null || (next[0] = nextStartedActivity()) != null);
-        return next[0];
     }
 }

@@ -12,17 +12,8 @@ public class SplashTest extends StandInTestBase {
 
     private Intent routeFromSplash() {
         launch(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        waitFor("the splash to route", () -> {
-            Intent next = nextStartedActivity();
-            if (next != null) {
-                routed = next;
-            }
-            return routed != null;
-        });
-        return routed;
+        return waitForNextScreen();
     }
-
-    private Intent routed;
 
     @Test
     public void noStoredMemberOpensLogin() {

@@ -64,10 +64,7 @@ public class ForgatePasswordTest extends StandInTestBase {
         waitFor("the new password", () -> "Forget password successfully".equals(latestToast()));
         assertEquals("newpass7", server.member("9876543211").password);
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-        LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.phone_num_login)).setText("9876543211");
-        ((EditText) login.findViewById(R.id.password_login)).setText("newpass7");
-        click(login.findViewById(R.id.loginBtn));
+        LoginActivity login = login("9876543211", "newpass7");
         waitFor("home", login::isFinishing);
         assertEquals(HomePageActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }

@@ -50,14 +50,6 @@ public class AccountDrawerTest extends StandInTestBase {
         return latestToast();
     }
 
-    private LoginActivity login(String password) {
-        LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.phone_num_login)).setText("9876543210");
-        ((EditText) login.findViewById(R.id.password_login)).setText(password);
-        click(login.findViewById(R.id.loginBtn));
-        return login;
-    }
-
     @Test
     public void changePasswordNeedsTheOldOneAndMatchingNewOnes() {
         openFromDrawer(R.id.nav_changePassword);
@@ -74,9 +66,9 @@ public class AccountDrawerTest extends StandInTestBase {
         assertEquals("Password change successfully", changeTo("123456", "abcdef", "abcdef"));
         assertEquals(HomePageActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 
-        login("123456");
+        login("9876543210", "123456");
         waitFor("the refusal", () -> "Please Enter Valid Details!".equals(latestToast()));
-        LoginActivity login = login("abcdef");
+        LoginActivity login = login("9876543210", "abcdef");
         waitFor("home", login::isFinishing);
     }
 
@@ -90,8 +82,6 @@ public class AccountDrawerTest extends StandInTestBase {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
         launch(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Intent[] next = {null};
-        waitFor("the splash to route", () -> next[0] != null || (next[0] = nextStartedActivity()) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), waitForNextScreen().getComponent().getClassName());
     }
 }
