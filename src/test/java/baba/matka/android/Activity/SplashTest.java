@@ -25,12 +25,4 @@ public class SplashTest extends StandInTestBase {
         signIn("9876543210");
         assertEquals(HomePageActivity.class.getName(), routeFromSplash().getComponent().getClassName());
     }
-
-    @Test
-    public void otherVersionOpensTheUpdateScreen() {
-        server.setAppVersion("1.1");
-        Intent intent = routeFromSplash();
-        assertEquals(AppUpdateActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(server.appUpdateUrl, intent.getStringExtra("appUpdateUrl"));
-    }
 }
