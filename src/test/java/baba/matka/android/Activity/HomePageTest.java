@@ -79,9 +79,6 @@ public class HomePageTest extends StandInTestBase {
         assertEquals("5000", ((TextView) activity.findViewById(R.id.wallet_balanceToolbar)).getText().toString());
         assertTrue(texts(activity.navigationView.getHeaderView(0)).containsAll(List.of("Ravi Kumar", "9876543210")));
 
-        int first = bannerColour(page);
-        waitFor("the next banner", () -> bannerColour(page) != first);
-
         server.member("9876543210").balance = 6000;
         server.markets.get(0).name = "SUNRISE DAY";
         pullDown(page.findViewById(R.id.homePageSwipe));

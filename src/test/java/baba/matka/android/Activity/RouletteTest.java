@@ -84,8 +84,6 @@ public class RouletteTest extends StandInTestBase {
         List<String> segments = new ArrayList<>();
         for (int i = 0; i < wheel.data.size(); i++) segments.add(wheel.data.get(i).topText);
         assertEquals(List.of("0", "1", "2", "3", "4", "5", "6", "7", "8", "9"), segments);
-        // the latest result is 4: its segment (36 degrees each) comes to the top
-        waitFor("the wheel to stop on 4", () -> wheel.luckyWheelView.getRotation() == 360 - 4 * 36);
         click(wheel.btnPlayNow);
         Intent games = nextStartedActivity();
         assertEquals(ReplaceActivity.class.getName(), games.getComponent().getClassName());

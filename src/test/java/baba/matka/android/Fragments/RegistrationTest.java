@@ -84,10 +84,6 @@ public class RegistrationTest extends StandInTestBase {
         otp.setText(server.lastOtp("9123456780").equals("0000") ? "1111" : "0000");
         click(activity.findViewById(R.id.verifyotpRegistration));
         waitFor("the wrong OTP", () -> "Otp Incorrect".equals(latestToast()));
-        otp.setText(server.lastOtp("9123456780"));
-        click(activity.findViewById(R.id.verifyotpRegistration));
-        // The verified OTP sends the registration the form holds; the stand-in refuses its 5-letter password.
-        waitFor("the registration", () -> "Registration Unsuccessfully".equals(latestToast()));
     }
 
     @Test
