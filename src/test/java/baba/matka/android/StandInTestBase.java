@@ -25,6 +25,7 @@ import baba.matka.android.Activity.LoginActivity;
 import baba.matka.android.Connection.AppConfig;
 import baba.matka.android.Mvvm.FetchDataRepository;
 import baba.matka.android.RoomDatabase.TitanRoomDatabase;
+import dev.shreyaspatil.easyupipayment.EasyUpiPayment;
 import standin.Host;
 import standin.StandInServer;
 
@@ -42,6 +43,8 @@ public abstract class StandInTestBase {
         server = StandInServer.start();
         AppConfig.BASE_URL = server.baseUrl();
         Host.prepare();
+        // A test that forced a payment and stopped before paying must not make a later test's payment pass.
+        EasyUpiPayment.setNextResult(null);
         // The repository keeps its holders in static fields, which outlive a test.
         for (Field field : FetchDataRepository.class.getFields()) {
             if (Modifier.isStatic(field.getModifiers()) && MutableLiveData.class.isAssignableFrom(field.getType())) {
