@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -20,9 +21,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
+import baba.matka.android.Activity.LoginActivity;
 import baba.matka.android.Connection.AppConfig;
 import baba.matka.android.Mvvm.FetchDataRepository;
 import baba.matka.android.RoomDatabase.TitanRoomDatabase;
+import dev.shreyaspatil.easyupipayment.EasyUpiPayment;
 import standin.Host;
 import standin.StandInServer;
 
@@ -40,6 +43,8 @@ public abstract class StandInTestBase {
         server = StandInServer.start();
         AppConfig.BASE_URL = server.baseUrl();
         Host.prepare();
+        // A test that forced a payment and stopped before paying must not make a later test's payment pass.
+        EasyUpiPayment.setNextResult(null);
         // The repository keeps its holders in static fields, which outlive a test.
         for (Field field : FetchDataRepository.class.getFields()) {
             if (Modifier.isStatic(field.getModifiers()) && MutableLiveData.class.isAssignableFrom(field.getType())) {
@@ -68,6 +73,15 @@ public abstract class StandInTestBase {
                 .putString("CustomerId", server.member(mobile).id).commit();
     }
 
+    /** Types the mobile and password on the login screen and taps login. */
+    protected static LoginActivity login(String mobile, String password) {
+        LoginActivity activity = launch(LoginActivity.class);
+        ((EditText) activity.findViewById(R.id.phone_num_login)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.password_login)).setText(password);
+        click(activity.findViewById(R.id.loginBtn));
+        return activity;
+    }
+
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
         Host.settle(300);
@@ -93,6 +107,13 @@ public abstract class StandInTestBase {
 
     protected static Intent nextStartedActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Lets the app run until it starts an activity, and gives back that intent. */
+    protected static Intent waitForNextScreen() {
+        Intent[] next = {null};
+        waitFor("the next screen", () -> next[0] != null || (next[0] = nextStartedActivity()) != null);
+        return next[0];
     }
 
     protected static String latestToast() {

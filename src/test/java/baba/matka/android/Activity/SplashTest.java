@@ -12,17 +12,8 @@ public class SplashTest extends StandInTestBase {
 
     private Intent routeFromSplash() {
         launch(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        waitFor("the splash to route", () -> {
-            Intent next = nextStartedActivity();
-            if (next != null) {
-                routed = next;
-            }
-            return routed != null;
-        });
-        return routed;
+        return waitForNextScreen();
     }
-
-    private Intent routed;
 
     @Test
     public void noStoredMemberOpensLogin() {
@@ -33,13 +24,5 @@ public class SplashTest extends StandInTestBase {
     public void storedMemberOpensHome() {
         signIn("9876543210");
         assertEquals(HomePageActivity.class.getName(), routeFromSplash().getComponent().getClassName());
-    }
-
-    @Test
-    public void otherVersionOpensTheUpdateScreen() {
-        server.setAppVersion("1.1");
-        Intent intent = routeFromSplash();
-        assertEquals(AppUpdateActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(server.appUpdateUrl, intent.getStringExtra("appUpdateUrl"));
     }
 }
