@@ -17,9 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import baba.matka.android.Activity.LoginActivity;
 import baba.matka.android.Connection.AppConfig;
@@ -37,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class StandInTestBase {
 
     protected StandInServer server;
+    private HttpServer failing;
 
     @Before
     public void startStandIn() throws Exception {
@@ -65,6 +70,25 @@ public abstract class StandInTestBase {
     @After
     public void stopStandIn() {
         server.stop();
+        if (failing != null) failing.stop(0);
+    }
+
+    /** From now on every call the app makes gets that HTTP status and no body, as from a failing backend. */
+    protected void backendAnswers(int httpStatus) throws IOException {
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(httpStatus, -1);
+            exchange.close();
+        });
+        failing.start();
+        AppConfig.BASE_URL = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+    }
+
+    /** From now on every call the app makes fails on the network (nothing listens where it connects). */
+    protected void backendUnreachable() throws IOException {
+        backendAnswers(500);
+        failing.stop(0);
+        failing = null;
     }
 
     /** Leaves the member stored as a login does. */
