@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import com.sun.net.httpserver.HttpServer;
@@ -89,6 +90,19 @@ public abstract class StandInTestBase {
         backendAnswers(500);
         failing.stop(0);
         failing = null;
+    }
+
+    /** From now on every call the app makes gets that JSON body, as from a server that answers so. */
+    protected void backendAnswers(String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        failing.start();
+        AppConfig.BASE_URL = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
     }
 
     /** Leaves the member stored as a login does. */
