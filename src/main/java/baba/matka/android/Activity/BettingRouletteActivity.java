@@ -194,12 +194,11 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
 
     /**
      * Takes at most the first ten numbers and stops at the first empty one. With entries "1", "2",
-     * "" the picker offers only "1" and "2". Every index read before that stop must exist, or
-     * get(i) throws IndexOutOfBoundsException.
+     * "" the picker offers only "1" and "2"; a list of three offers those three.
      */
     public void setValueToSpinner() {
         ArrayList<String> arrayList = new ArrayList<String>();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 10 && i < GameNumberList.getGameNumberList().size(); i++) {
             if (!GameNumberList.getGameNumberList().get(i).getNumber().isEmpty()) {
                 arrayList.add(GameNumberList.getGameNumberList().get(i).getNumber());
             } else {
@@ -303,8 +302,8 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
 
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
 
 

@@ -1,6 +1,7 @@
 package baba.matka.android.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -169,5 +170,28 @@ public class RouletteTest extends StandInTestBase {
         RouletteWinnigNumberHistory numbers = launch(RouletteWinnigNumberHistory.class);
         waitFor("the numbers", () -> texts(numbers.recyclerView).size() == 12);
         assertEquals(List.of("2025-05-10", "12:00 PM", "4", "2025-05-10", "11:30 AM", "9"), texts(numbers.recyclerView).subList(0, 6));
+    }
+
+    @Test
+    public void aListOfFewerThanTenNumbersIsOffered() throws Exception {
+        ReplaceActivity list = gameList();
+        tapGame(list, 0);
+        Intent open = nextStartedActivity();
+        backendAnswers("{\"status\":\"success\",\"game_number_list\":[{\"number\":\"1\"},{\"number\":\"2\"},{\"number\":\"3\"}]}");
+        BettingRouletteActivity bet = launch(BettingRouletteActivity.class, open);
+        waitFor("the numbers", () -> bet.roulletNumberTextView.hasOnClickListeners());
+        click(bet.roulletNumberTextView);
+        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.searchList);
+        assertEquals(3, numbers.getCount());
+    }
+
+    @Test
+    public void aBetAnsweredWithAnErrorStatusClosesTheDialog() throws Exception {
+        BettingRouletteActivity bet = betScreen();
+        choose(bet, "7");
+        backendAnswers(500);
+        bet(bet, "100");
+        waitFor("the dialog to close", () -> !bet.progressBar.dialog.isShowing());
+        assertFalse(bet.successRouletteBat.getVisibility() == View.VISIBLE);
     }
 }
