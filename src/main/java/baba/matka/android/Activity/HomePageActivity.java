@@ -222,21 +222,20 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                     String status = response.body().getStatus();
                     String massage = response.body().getMessage();
 
-                    status.equalsIgnoreCase("success");
-
-
-                    // the response message names the topic to subscribe to
-                    FirebaseMessaging.getInstance().subscribeToTopic(massage)
-                            .addOnCompleteListener(new OnCompleteListener<Void>() {
-                                @Override
-                                public void onComplete(Task<Void> task) {
-                                    String msg = "Subscribed";
-                                    if (!task.isSuccessful()) {
-                                        msg = "Subscribe failed";
+                    if (status.equalsIgnoreCase("success")) {
+                        // the response message names the topic to subscribe to
+                        FirebaseMessaging.getInstance().subscribeToTopic(massage)
+                                .addOnCompleteListener(new OnCompleteListener<Void>() {
+                                    @Override
+                                    public void onComplete(Task<Void> task) {
+                                        String msg = "Subscribed";
+                                        if (!task.isSuccessful()) {
+                                            msg = "Subscribe failed";
+                                        }
+                                        Log.e("ContentValues", msg);
                                     }
-                                    Log.e("ContentValues", msg);
-                                }
-                            });
+                                });
+                    }
 
                 }
             }
@@ -417,8 +416,6 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                     FetchDataRepository.walletbalance.setValue(member_wallet_balance);
                     wallet_balanceToolbar.setText(wallet_amt);
                     member_status = itembean.getMemberStatus();
-                    // This runs before the null check below, so member_status must be non-null
-                    // here.
                     hideDrawerAndNotification();
 
                     View headerView = null;
@@ -464,7 +461,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                             setpendingmembernavigation();
                         }
                     }
-                    member_status = itembean.getMemberStatus();
+                    // HomeFragment and onClick read it as non-null: a missing status counts as "".
+                    member_status = itembean.getMemberStatus() != null ? itembean.getMemberStatus() : "";
                     // Runs on every profile emission and pushes a new HomeFragment onto the back
                     // stack each time, even when home is already showing.
                     context.getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new HomeFragment()).addToBackStack("fragBack").commit();
@@ -475,12 +473,12 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Requires member_status to be non-null. Only "pending" (any case) locks the drawer closed and
-     * disables the bell. Every other status, including "Active" and "", unlocks both.
+     * Only "pending" (any case) locks the drawer closed and disables the bell. Every other status,
+     * including "Active", "" and null, unlocks both.
      */
     public final void hideDrawerAndNotification() {
 
-        if (member_status.equalsIgnoreCase("pending")) {
+        if ("pending".equalsIgnoreCase(member_status)) {
             notification_icon.setEnabled(false);
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
@@ -606,7 +604,6 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.layoutWallettt:
                 // Pending members get the balance hidden instead of the wallet screen.
-                // member_status must be non-null.
                 if (member_status.equalsIgnoreCase("pending")) {
                     wallet_balanceToolbar.setVisibility(View.GONE);
                 } else {

@@ -129,4 +129,22 @@ public class HomePageTest extends StandInTestBase {
         assertEquals(token, server.tokens.get("1"));
         assertNotEquals(null, token);
     }
+
+    @Test
+    public void aProfileWithoutAStatusShowsHomeAndTheWalletOpens() {
+        server.member("9876543210").status = null;
+        HomePageActivity activity = home("9876543210");
+        click(activity.findViewById(R.id.layoutWallettt));
+        assertEquals(WalletPageActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedTokenSubscribesToNoTopic() {
+        signIn("9876543210");
+        server.members.remove(server.member("9876543210"));
+        launch(HomePageActivity.class);
+        waitFor("the token", () -> server.tokens.containsKey("1"));
+        Host.settle(500);
+        assertTrue(ShadowLog.getLogsForTag("ContentValues").isEmpty());
+    }
 }
