@@ -159,11 +159,12 @@ public class PlayGaliDeshawarActivity extends AppCompatActivity implements View.
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 if (response.isSuccessful()) {
                     status = response.body().getStatus();
-                    // On success with an empty list, the old adapter and rate text stay as they
-                    // were. Any other status only shows a toast.
+                    // On success with an empty list, the old list, adapter and rate text stay as
+                    // they were. Any other status only shows a toast.
                     if (status.equalsIgnoreCase("success")) {
-                        marketList = response.body().getMarketList();
-                        if (marketList.size() > 0) {
+                        List<MarketListModel> models = response.body().getMarketList();
+                        if (models.size() > 0) {
+                            marketList = models;
                             marketId = marketList.get(0).getMarketId();
                             llm = new LinearLayoutManager(getApplicationContext());
                             txt_delhirate.setText(response.body().getDelhiRate());

@@ -234,4 +234,16 @@ public class GaliDeshawarTest extends StandInTestBase {
         click(wins.showBidHistoryBtn);
         waitFor("the win", () -> texts(wins.recyclerView).containsAll(List.of("GALI NIGHT - Jodi Win", "+950 Points ", "72")));
     }
+
+    @Test
+    public void anEmptyRefreshLeavesTheShownMarketsTappable() throws Exception {
+        signIn("9876543210");
+        PlayGaliDeshawarActivity activity = launch(PlayGaliDeshawarActivity.class);
+        waitFor("the markets", () -> activity.recycleViewGaliDwshawar.getChildCount() == 2);
+        backendAnswers("{\"status\":\"success\",\"marketList\":[]}");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(activity.swipeRefreshLayout, "mListener")).onRefresh();
+        waitFor("the refresh", () -> !PlayGaliDeshawarActivity.progressBar.dialog.isShowing());
+        click(row(activity.recycleViewGaliDwshawar, 0, R.id.game_list_linear_layout));
+        assertEquals(GalideshawarGamesCateActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
 }
