@@ -57,10 +57,11 @@ public class MarketChartListActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a new dialog on every page start and replaces the field. The finish and error
-     * callbacks close whichever dialog the field holds last.
+     * Builds a new dialog on every page start and replaces the field, closing the one it held, so
+     * the finish and error callbacks close the only dialog left.
      */
     public void showProgressDialog () {
+        if (dialog != null) dialog.dismiss();
         dialog = new Dialog(MarketChartListActivity.this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setTitle(null);

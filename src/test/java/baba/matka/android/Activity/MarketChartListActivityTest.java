@@ -36,5 +36,13 @@ public class MarketChartListActivityTest extends StandInTestBase {
         assertTrue(loading.isShowing());
         client.onPageFinished(web, url);
         assertFalse(loading.isShowing());
+
+        // a redirect starts a second load before the first one finishes
+        client.onPageStarted(web, url, null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        client.onPageStarted(web, url + "&week=1", null);
+        client.onPageFinished(web, url + "&week=1");
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
