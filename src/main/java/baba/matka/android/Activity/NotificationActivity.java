@@ -156,7 +156,7 @@ import retrofit2.Response;
                                     getNotificationList();
                                     // enqueue is asynchronous, so setting the flag right after is
                                     // enough. It blocks repeat fetches while scrolling until
-                                    // loadMore clears it.
+                                    // loadMore or a failed request clears it.
                                     isLoading = true;
                                 }
                             }
@@ -200,17 +200,22 @@ import retrofit2.Response;
                         } else {
                             progressBar.hideDiaolg();
                             // The empty view appears only when nothing has loaded yet. A failure
-                            // on a later page keeps the rows already shown.
+                            // on a later page keeps the rows already shown, and the next scroll
+                            // to the bottom asks for that page again.
+                            isLoading = false;
                             if (notificationListModels.size() <= 0) {
                                 layout_default.setVisibility(View.VISIBLE);
                                 list_notification.setVisibility(View.GONE);
                             }
                         }
+                    } else {
+                        isLoading = false;
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    isLoading = false;
                     progressBar.hideDiaolg();
                     Toast.makeText(getApplicationContext(), "Something Went Wrong", Toast.LENGTH_LONG).show();
                 }

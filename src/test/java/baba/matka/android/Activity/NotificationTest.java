@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import java.util.List;
 
+import baba.matka.android.Connection.AppConfig;
 import baba.matka.android.R;
 import baba.matka.android.StandInTestBase;
 import standin.Host;
@@ -48,5 +49,23 @@ public class NotificationTest extends StandInTestBase {
         NotificationActivity screen = openFromTheBell();
         waitFor("the empty view", () -> screen.findViewById(R.id.layout_default).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.list_notification).getVisibility());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        NotificationActivity screen = openFromTheBell();
+        RecyclerView list = screen.findViewById(R.id.list_notification);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 11);
+        backendUnreachable();
+        list.scrollBy(0, 10000);
+        waitFor("the failure", () -> "Something Went Wrong".equals(latestToast()));
+        backendAnswers(500);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 10000);
+        Host.settle(1000);
+        AppConfig.BASE_URL = server.baseUrl();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 10000);
+        waitFor("the next page", () -> list.getAdapter().getItemCount() == 15);
     }
 }
