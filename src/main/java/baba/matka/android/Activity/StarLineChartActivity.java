@@ -89,9 +89,9 @@ public class StarLineChartActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
 
+                progressBar.hideDiaolg ();
                 if (response.isSuccessful ()) {
 
-                    progressBar.hideDiaolg ();
                     status = response.body ().getStatus ();
 
                     // The status is compared ignoring case. Any status other than "success" leaves

@@ -119,9 +119,9 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
 
+                progressBar.hideDiaolg ();
                 if (response.isSuccessful ()) {
 
-                    progressBar.hideDiaolg ();
                     status = response.body ().getStatus ();
 
                     // Only a "success" status (ignoring case) replaces the rate list. Anything

@@ -94,9 +94,9 @@ public class StarLineRateActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
 
+                progressBar.hideDiaolg ();
                 if (response.isSuccessful ()) {
 
-                    progressBar.hideDiaolg ();
                     status = response.body ().getStatus ();
 
                     // The status is compared ignoring case. A non-success status shows a toast and

@@ -102,8 +102,8 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if(response.isSuccessful()){
-                    progressBar.hideDiaolg();
                     // The status is compared ignoring case. Any other value only shows a toast and
                     // leaves the current rows and placeholder as they were.
                     if (response.body().getStatus().equalsIgnoreCase("success")){
@@ -125,6 +125,8 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
                     }else{
                         Toast.makeText(StarLineTransectionHistoryAcitvity.this,"No Any Transaction",Toast.LENGTH_SHORT).show();
                     }
+                }else{
+                    Toast.makeText(StarLineTransectionHistoryAcitvity.this,"Network Connection Failure",Toast.LENGTH_SHORT).show();
                 }
             }
 

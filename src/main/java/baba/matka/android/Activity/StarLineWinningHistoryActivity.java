@@ -93,9 +93,9 @@ public class StarLineWinningHistoryActivity extends AppCompatActivity {
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful())
                 {
-                    progressBar.hideDiaolg();
                     status=response.body().getStatus();
                     // The status is compared ignoring case. Any other value shows a toast and
                     // keeps the existing rows.
@@ -114,6 +114,9 @@ public class StarLineWinningHistoryActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(),"List Can't Fetch",Toast.LENGTH_SHORT).show();
                     }
 
+                }else
+                {
+                    Toast.makeText(getApplicationContext(),"Network Connection Failure",Toast.LENGTH_SHORT).show();
                 }
             }
 

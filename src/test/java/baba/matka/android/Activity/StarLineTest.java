@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -197,5 +198,23 @@ public class StarLineTest extends StandInTestBase {
         StarLineRateActivity rates = launch(StarLineRateActivity.class);
         waitFor("the rows", () -> rows(rates, R.id.starRateRecycler).size() == 4);
         assertEquals(List.of("Triple Pana", "10 - 7000"), rows(rates, R.id.starRateRecycler).get(3));
+    }
+
+    @Test
+    public void anErrorStatusClosesEachLoadingDialogAndTheHistoriesSaySo() throws Exception {
+        signIn("9876543210");
+        backendAnswers(500);
+        StarLineChartActivity chart = launch(StarLineChartActivity.class);
+        waitFor("the chart's dialog to close", () -> !chart.progressBar.dialog.isShowing());
+        StarLineMarketActivity hub = launch(StarLineMarketActivity.class);
+        waitFor("the hub's dialog to close", () -> !hub.progressBar.dialog.isShowing());
+        StarLineRateActivity rates = launch(StarLineRateActivity.class);
+        waitFor("the rates' dialog to close", () -> !rates.progressBar.dialog.isShowing());
+        ShadowToast.reset();
+        StarLineTransectionHistoryAcitvity history = launch(StarLineTransectionHistoryAcitvity.class);
+        waitFor("the history's message", () -> !history.progressBar.dialog.isShowing() && "Network Connection Failure".equals(latestToast()));
+        ShadowToast.reset();
+        StarLineWinningHistoryActivity winning = launch(StarLineWinningHistoryActivity.class);
+        waitFor("the winning list's message", () -> !winning.progressBar.dialog.isShowing() && "Network Connection Failure".equals(latestToast()));
     }
 }
