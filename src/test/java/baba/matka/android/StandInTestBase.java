@@ -76,9 +76,19 @@ public abstract class StandInTestBase {
 
     /** From now on every call the app makes gets that HTTP status and no body, as from a failing backend. */
     protected void backendAnswers(int httpStatus) throws IOException {
+        backendAnswers(httpStatus, new byte[0]);
+    }
+
+    /** From now on every call the app makes gets that JSON body, as from a server that answers so. */
+    protected void backendAnswers(String json) throws IOException {
+        backendAnswers(200, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void backendAnswers(int httpStatus, byte[] body) throws IOException {
         failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         failing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(httpStatus, -1);
+            exchange.sendResponseHeaders(httpStatus, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         failing.start();
@@ -90,19 +100,6 @@ public abstract class StandInTestBase {
         backendAnswers(500);
         failing.stop(0);
         failing = null;
-    }
-
-    /** From now on every call the app makes gets that JSON body, as from a server that answers so. */
-    protected void backendAnswers(String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        failing.start();
-        AppConfig.BASE_URL = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
     }
 
     /** Leaves the member stored as a login does. */
