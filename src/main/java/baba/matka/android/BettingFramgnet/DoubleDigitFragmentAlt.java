@@ -105,11 +105,28 @@ public class DoubleDigitFragmentAlt extends Fragment implements View.OnClickList
         this.gameChoiceId = gameChoiceId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        // Kept in the arguments too, for the fragment Android recreates with the other constructor.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus});
+        setArguments(arguments);
+    }
+
+    /**
+     * Used when Android recreates the fragment, for example after rotation. onCreateView then
+     * reads the market values back from the arguments, until ReplaceActivity replaces it.
+     */
+    public DoubleDigitFragmentAlt() {
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        String[] values = requireArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        gameChoiceId = values[2];
+        marketName = values[3];
+        marketStatus = values[4];
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_double_digit_alt, container, false);
 
@@ -311,10 +328,8 @@ public class DoubleDigitFragmentAlt extends Fragment implements View.OnClickList
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        // The progress dialog is hidden here only for successful HTTP responses.
-                        // On failure it is hidden in onFailure.
-                        progressBar.hideDiaolg();
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
                             Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();

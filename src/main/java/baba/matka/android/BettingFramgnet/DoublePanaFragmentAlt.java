@@ -86,6 +86,18 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
         // Seeds one empty group so init() can build the adapter from digitsAr.get(0) before the
         // indexed data has loaded.
         digitsAr.add(new ArrayList<>());
+        // Kept in the arguments too, for the fragment Android recreates with the other constructor.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus, status, bettingTimeStarLine});
+        setArguments(arguments);
+    }
+
+    /**
+     * Used when Android recreates the fragment, for example after rotation. onCreateView then
+     * reads the market values back from the arguments, until ReplaceActivity replaces it.
+     */
+    public DoublePanaFragmentAlt() {
+        digitsAr.add(new ArrayList<>());
     }
 
     public View view;
@@ -126,6 +138,14 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        String[] values = requireArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        gameChoiceId = values[2];
+        marketName = values[3];
+        marketStatus = values[4];
+        status = values[5];
+        bettingTimeStarLine = values[6];
         view =  inflater.inflate(R.layout.fragment_double_pana_alt, container, false);
 
         SharedPreferences prefs2 = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
@@ -209,7 +229,7 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
                         selectedPosition=position;
                         // Only the visible page changes here. Amounts already entered stay in
                         // finalAr, so the total still covers numbers on other pages.
-                        if (digitsAr != null && digitsAr.get(position) != null)
+                        if (digitsAr != null && position < digitsAr.size() && digitsAr.get(position) != null)
                         openGameListAdapter.setData(digitsAr.get(position));
                     }
                 })
@@ -436,8 +456,8 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
         AppConfig.getRetrofit().create(ApiConfig.class).setOpenGameDetails(data).enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     String result = response.body().getStatus();
                     if (result.equalsIgnoreCase("success")) {
                         Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
@@ -509,8 +529,8 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
             AppConfig.getRetrofit().create(ApiConfig.class).setStarLineBid(user).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         String result = response.body().getStatus();
                         if (result.equalsIgnoreCase("success")) {
                             mutablelivedata();
@@ -531,6 +551,8 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
                             });
                         } else
                             Toast.makeText(getContext(), "No Bet", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -104,10 +104,27 @@ public class FullSangamFragment extends Fragment implements View.OnClickListener
         this.gameChoiceId = gameChoiceId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        // Kept in the arguments too, for the fragment Android recreates with the other constructor.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus});
+        setArguments(arguments);
+    }
+
+    /**
+     * Used when Android recreates the fragment, for example after rotation. onCreateView then
+     * reads the market values back from the arguments, until ReplaceActivity replaces it.
+     */
+    public FullSangamFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        String[] values = requireArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        gameChoiceId = values[2];
+        marketName = values[3];
+        marketStatus = values[4];
         view = inflater.inflate(R.layout.fragment_full_sangam, container, false);
         memberId = getActivity().getSharedPreferences("CustomerDetails", 0).getString("CustomerId", "");
         init();

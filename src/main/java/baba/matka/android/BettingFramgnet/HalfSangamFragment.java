@@ -134,11 +134,28 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
         this.gameChoiceId = gameChoiceId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        // Kept in the arguments too, for the fragment Android recreates with the other constructor.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus});
+        setArguments(arguments);
+    }
+
+    /**
+     * Used when Android recreates the fragment, for example after rotation. onCreateView then
+     * reads the market values back from the arguments, until ReplaceActivity replaces it.
+     */
+    public HalfSangamFragment() {
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        String[] values = requireArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        gameChoiceId = values[2];
+        marketName = values[3];
+        marketStatus = values[4];
         view=inflater.inflate(R.layout.fragment_half_sangam,container,false);
         // An empty string is sent as the member id when no customer id has been stored.
         SharedPreferences sp = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);

@@ -110,11 +110,31 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
         this.status = status;
         this.bettingTimeStarLine = bettingTimeStarLine;
         digitsAr = new ArrayList<String>();
+        // Kept in the arguments too, for the fragment Android recreates with the other constructor.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus, status, bettingTimeStarLine});
+        setArguments(arguments);
+    }
+
+    /**
+     * Used when Android recreates the fragment, for example after rotation. onCreateView then
+     * reads the market values back from the arguments, until ReplaceActivity replaces it.
+     */
+    public SingleDigitFragmentAlt() {
+        digitsAr = new ArrayList<String>();
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        String[] values = requireArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        gameChoiceId = values[2];
+        marketName = values[3];
+        marketStatus = values[4];
+        status = values[5];
+        bettingTimeStarLine = values[6];
         view = inflater.inflate(R.layout.fragment_single_digit_alt, container, false);
         // memberId falls back to an empty string when no customer id has been stored.
         memberId = getActivity().getSharedPreferences("CustomerDetails", 0).getString("CustomerId", "");
@@ -345,8 +365,8 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
             AppConfig.getRetrofit().create(ApiConfig.class).setOpenGameDetails(jsonData).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         String res = response.body().getStatus();
                         if (res.equalsIgnoreCase("success")) {
                             Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
@@ -372,6 +392,8 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
                             // message.
                             Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -418,8 +440,8 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
         AppConfig.getRetrofit().create(ApiConfig.class).setStarLineBid(jsonData).enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     String responseCode = response.body().getStatus();
                     if (responseCode.equalsIgnoreCase("success")) {
                         mutablelivedata();
@@ -439,6 +461,8 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
                         // Every status other than "success" is reported as "No Bet".
                         Toast.makeText(getContext(), "No Bet", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -117,10 +117,30 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
         // Seeds one empty page so that init can bind digitsAr.get(0) to the adapter before any
         // number data has arrived.
         digitsAr.add(new ArrayList<>());
+        // Kept in the arguments too, for the fragment Android recreates with the other constructor.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus, status, bettingTimeStarLine});
+        setArguments(arguments);
+    }
+
+    /**
+     * Used when Android recreates the fragment, for example after rotation. onCreateView then
+     * reads the market values back from the arguments, until ReplaceActivity replaces it.
+     */
+    public SinglePanaFragmentAlt() {
+        digitsAr.add(new ArrayList<>());
     }
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        String[] values = requireArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        gameChoiceId = values[2];
+        marketName = values[3];
+        marketStatus = values[4];
+        status = values[5];
+        bettingTimeStarLine = values[6];
         view = inflater.inflate(R.layout.fragment_single_pana_alt, container, false);
         // memberId is an empty string when no customer id has been stored.
         memberId = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE).getString("CustomerId","");
@@ -188,7 +208,7 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
                 // 0.
                 selectedPosition = position;
                 if (digitsAr != null){
-                    if (digitsAr.get(position) != null){
+                    if (position < digitsAr.size() && digitsAr.get(position) != null){
                         openGameListAdapter.setData(digitsAr.get(position));
                     }
                 }
@@ -384,8 +404,8 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
         AppConfig.getRetrofit().create(ApiConfig.class).setOpenGameDetails(str).enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     String status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
                         Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
@@ -412,6 +432,8 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
                         Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
 
                     }
+                } else {
+                    Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -454,8 +476,8 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
             AppConfig.getRetrofit().create(ApiConfig.class).setStarLineBid(str).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         String responseString = response.body().getStatus();
                         if (responseString.equalsIgnoreCase("success")) {
                             mutablelivedata();

@@ -109,11 +109,31 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
         this.status = status;
         this.bettingTimeStarLine = bettingTimeStarLine;
         digitsAr = new ArrayList<String>();
+        // Kept in the arguments too, for the fragment Android recreates with the other constructor.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus, status, bettingTimeStarLine});
+        setArguments(arguments);
+    }
+
+    /**
+     * Used when Android recreates the fragment, for example after rotation. onCreateView then
+     * reads the market values back from the arguments, until ReplaceActivity replaces it.
+     */
+    public TriplePanaFragmentAlt() {
+        digitsAr = new ArrayList<String>();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        String[] values = requireArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        gameChoiceId = values[2];
+        marketName = values[3];
+        marketStatus = values[4];
+        status = values[5];
+        bettingTimeStarLine = values[6];
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_triple_pana_alt, container, false);
         // The member id comes from the "CustomerDetails" preferences and is empty if it was never
@@ -357,8 +377,8 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
             apiConfig.setOpenGameDetails(sendMyJson).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
                             Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
@@ -383,6 +403,8 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
                         } else if (status.equalsIgnoreCase("closed") || status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -432,8 +454,8 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
             apiConfig.setStarLineBid(sendMyJson).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         if (response.body().getStatus().equalsIgnoreCase("success")) {
                             mutablelivedata();
                             success.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
@@ -13,18 +14,23 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import baba.matka.android.Classes.ProgressBar;
+import baba.matka.android.Connection.AppConfig;
 import baba.matka.android.R;
 import baba.matka.android.StandInTestBase;
 import standin.Host;
@@ -144,6 +150,43 @@ public class StarLineTest extends StandInTestBase {
         assertEquals(1, server.bets.size());
         assertEquals("3", server.bets.get(0).number);
         assertEquals(5000 - 20, server.member("9876543210").balance);
+    }
+
+    @Test
+    public void anErrorStatusClosesTheDialogAndTheRetrySendsEachBetOnce() throws IOException {
+        signIn("9876543210");
+        backendAnswers(500);
+        String failing = AppConfig.BASE_URL;
+        AppConfig.BASE_URL = server.baseUrl();
+        int[] games = {R.id.imgstarLineSingelDigite, R.id.imgstarLineSinglePana, R.id.imgstarLineDoublePana, R.id.imgstarLineTriplePana};
+        String[] numbers = {"7", "128", "155", "111"};
+        int[] submits = {R.id.submitSingleDigite, R.id.submitSinglePana, R.id.submitDoublePana, R.id.submitTriplePana};
+        int[] cards = {R.id.successSingleDigiteBat, R.id.successSinglePanaBat, R.id.successDoublePanaBat, R.id.successTriplePanaBat};
+        String[] messages = {"Network Connection Failure", null, "Network Connection Failure", null};
+        for (int i = 0; i < games.length; i++) {
+            ReplaceActivity screen = openGame("103", games[i]);
+            Fragment bets = screen.getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity);
+            bet(screen.getWindow().getDecorView(), numbers[i], "10");
+            ShadowToast.reset();
+            AppConfig.BASE_URL = failing;
+            click(screen.findViewById(submits[i]));
+            waitFor("the dialog to close", () -> {
+                try {
+                    Dialog dialog = ((ProgressBar) bets.getClass().getField("progressBar").get(bets)).dialog;
+                    return dialog != null && !dialog.isShowing();
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertEquals(messages[i], latestToast());
+
+            AppConfig.BASE_URL = server.baseUrl();
+            click(screen.findViewById(submits[i]));
+            int card = cards[i];
+            waitFor("the success card", () -> shown(screen, card));
+        }
+        assertEquals(4, server.bets.size());
+        assertEquals(5000 - 40, server.member("9876543210").balance);
     }
 
     @Test

@@ -30,6 +30,8 @@ import baba.matka.android.Activity.GameCategoriesActivity;
 import baba.matka.android.Activity.HomePageActivity;
 import baba.matka.android.Activity.ReplaceActivity;
 import baba.matka.android.AdapterClasses.OpenGameListAdapterAlt;
+import baba.matka.android.Classes.ProgressBar;
+import baba.matka.android.Connection.AppConfig;
 import baba.matka.android.R;
 import baba.matka.android.StandInTestBase;
 import standin.Host;
@@ -41,24 +43,43 @@ public class BetScreensTest extends StandInTestBase {
     private static final String MEMBER = "9876543210";
     private GameCategoriesActivity menu;
 
-    /** Taps the tile in the game menu of SUNRISE BAZAR (before its open time) and opens the bet screen. */
-    private ReplaceActivity screen(int tile) throws Exception {
+    /** Opens the game menu of SUNRISE BAZAR (before its open time), once. */
+    private void openMenu() {
         if (menu == null) {
             signIn(MEMBER);
             menu = launch(GameCategoriesActivity.class, new Intent().putExtra("marketId", "1")
                     .putExtra("marketName", "SUNRISE BAZAR").putExtra("marketStatus", "active"));
             waitFor("the tabs", () -> ((TabLayout) menu.findViewById(R.id.tabLayout)).getTabCount() > 0);
         }
+    }
+
+    /** Taps the tile in the game menu and opens the bet screen. */
+    private ReplaceActivity screen(int tile) throws Exception {
+        openMenu();
         click(menu.findViewById(tile));
         ReplaceActivity screen = launch(ReplaceActivity.class, nextStartedActivity());
+        loaded(screen);
+        return screen;
+    }
+
+    private static void loaded(ReplaceActivity screen) {
         Fragment bets = screen.getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity);
         waitFor("the wallet and the limits", () -> text(screen, R.id.wallet_balanceToolbar).length() > 0 && maximum(bets) > 0);
-        return screen;
     }
 
     private static int maximum(Fragment bets) {
         try {
             return bets.getClass().getField("maximumbettingamount").getInt(bets);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the bet screen's progress dialog was shown and is closed again. */
+    private static boolean dialogClosed(Fragment bets) {
+        try {
+            Dialog dialog = ((ProgressBar) bets.getClass().getField("progressBar").get(bets)).dialog;
+            return dialog != null && !dialog.isShowing();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -297,5 +318,74 @@ public class BetScreensTest extends StandInTestBase {
         ((EditText) full.findViewById(R.id.fullSangamPoints)).setText("5");
         submit(full, R.id.fullSangamBtn, "Minimum Betting Amt ₹10");
         assertEquals(List.of(), recorded());
+    }
+
+    @Test
+    public void anErrorStatusClosesTheDialogAndTheRetrySendsEachBetOnce() throws Exception {
+        backendAnswers(500);
+        String failing = AppConfig.BASE_URL;
+        AppConfig.BASE_URL = server.baseUrl();
+        int[] tiles = {R.id.imgSingleDigit, R.id.imgJodiDigit, R.id.imgSinglePanna, R.id.imgDoublePanna, R.id.imgTriplePanna};
+        int[] grids = {R.id.game_list_recycler, R.id.game_list_recycler, R.id.game_list_recycler_singlePana,
+                R.id.game_list_recycler_double_pana, R.id.game_list_recycler_triple_pana};
+        String[] numbers = {"3", "42", "128", "119", "000"};
+        int[] submits = {R.id.submitSingleDigite, R.id.submitSingleDigite, R.id.submitSinglePana, R.id.submitDoublePana, R.id.submitTriplePana};
+        int[] cards = {R.id.successSingleDigiteBat, R.id.successDoubleDigiteBat, R.id.successSinglePanaBat,
+                R.id.successDoublePanaBat, R.id.successTriplePanaBat};
+        String[] messages = {"Network Connection Failure", null, "Network Connection Failure", null, "Network Connection Failure"};
+        for (int i = 0; i < tiles.length; i++) {
+            ReplaceActivity screen = screen(tiles[i]);
+            Fragment bets = screen.getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity);
+            amount(screen.findViewById(grids[i]), numbers[i], "20");
+            ShadowToast.reset();
+            AppConfig.BASE_URL = failing;
+            click(screen.findViewById(submits[i]));
+            waitFor("the dialog to close", () -> dialogClosed(bets));
+            assertEquals(messages[i], latestToast());
+
+            AppConfig.BASE_URL = server.baseUrl();
+            submitUntilShown(screen, submits[i], cards[i]);
+        }
+        assertEquals(List.of("DoublePana Open 119 20", "SingleDigit Open 3 20", "SinglePana Open 128 20", "TriplePana Open 000 20",
+                "jodi Close 42 20"), recorded());
+        assertEquals(4900, server.member(MEMBER).balance);
+    }
+
+    @Test
+    public void betScreensStillWorkWhenRecreated() throws Exception {
+        openMenu();
+        ReplaceActivity screen = null;
+        for (int tile : new int[] {R.id.imgSingleDigit, R.id.imgJodiDigit, R.id.imgSinglePanna, R.id.imgDoublePanna,
+                R.id.imgTriplePanna, R.id.imgHalfSangam, R.id.imgFullSangam}) {
+            click(menu.findViewById(tile));
+            ActivityController<ReplaceActivity> controller = Robolectric.buildActivity(ReplaceActivity.class, nextStartedActivity()).setup();
+            controller.recreate();
+            Host.settle(300);
+            screen = controller.get();
+            loaded(screen);
+        }
+        fill(screen, R.id.fullSangamOpenPana, "137", R.id.fullSangmaClosePana, "460", R.id.fullSangamPoints, "50");
+        submitUntilShown(screen, R.id.fullSangamBtn, R.id.successFullSangamBat);
+        assertEquals(List.of("FullSangam Close 137-460 50"), recorded());
+        assertEquals("1", server.bets.get(0).marketId);
+    }
+
+    @Test
+    public void aPageTappedBeforeTheNumbersLoadIsShownWhenTheyArrive() {
+        signIn(MEMBER);
+        Intent market = new Intent().putExtra("marketId", "1").putExtra("marketName", "SUNRISE BAZAR")
+                .putExtra("marketStatus", "active").putExtra("status", "market");
+        ReplaceActivity single, dbl;
+        // The stand-in answers nothing while the test holds it.
+        synchronized (server) {
+            single = launch(ReplaceActivity.class, new Intent(market).putExtra("typeId", "5"));
+            page(single, "3");
+            dbl = launch(ReplaceActivity.class, new Intent(market).putExtra("typeId", "6"));
+            page(dbl, "0");
+        }
+        RecyclerView singleGrid = single.findViewById(R.id.game_list_recycler_singlePana);
+        RecyclerView dblGrid = dbl.findViewById(R.id.game_list_recycler_double_pana);
+        waitFor("page 3", () -> ((OpenGameListAdapterAlt) singleGrid.getAdapter()).list.contains("120"));
+        waitFor("page 0", () -> ((OpenGameListAdapterAlt) dblGrid.getAdapter()).list.contains("550"));
     }
 }
