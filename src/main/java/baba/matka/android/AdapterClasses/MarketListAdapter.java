@@ -75,9 +75,12 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
         });
         MarketListModel listModel = marketList.get(position);
         model = listModel;
-        // The timer is built only the first time a holder is bound. Later binds of that holder
-        // keep the timer already running.
-        if (holder.counttimer == null) {
+        // A holder bound again cancels the earlier market's timer and clears its text, so the row
+        // counts down this market only.
+        if (holder.counttimer != null) {
+            holder.counttimer.cancel();
+            holder.timer.setText("");
+        }
 
             // Counts down the market duration, shown as hours : minutes : seconds
             holder.counttimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(model.getDuration()), 1000) {
@@ -100,8 +103,6 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
                 }
             }.start();
 
-        }
-
         if (this.marketList != null) {
             market_type_string = model.getMarket_type();
 
@@ -111,14 +112,15 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
             setAnimation(holder.marketWinningNumber,position);
 
             holder.marketOpenTime.setText(model.getMarketOpenTime());
-            // A null close time hides the close-time view. Only the pending branch below makes it
-            // visible again.
+            // A null close time hides the close-time view, and a close time shows it again on a
+            // holder that hid it for an earlier market. The pending branch below always shows it.
             if (model.getMarketCloseTime() == null) {
 
                 holder.marketCloseTime.setVisibility(View.GONE);
 
             } else {
                 holder.marketCloseTime.setText(model.getMarketCloseTime());
+                holder.marketCloseTime.setVisibility(View.VISIBLE);
             }
             bettingStatus = model.getMarketActiveStatus();
             holder.img_graph.setOnClickListener(onClickListener);
@@ -138,6 +140,9 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
 
             } else {
                 holder.marketWinningNumber.setText(model.getMarketTodayOpenNumber());
+                // A holder last bound to a delhi market shows the open time in its own view again.
+                holder.delhi_time.setVisibility(View.GONE);
+                holder.marketOpenTime.setVisibility(View.VISIBLE);
 
             }
 
@@ -277,7 +282,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
         public RelativeLayout layout_relative;
 
         /**
-         * The timer is kept on the holder so that it is built only once per holder (see bind).
+         * The timer is kept on the holder so that a later bind can cancel it (see bind).
          */
         public CountDownTimer counttimer;
         public ImageView img_play, txt_stopstarline, starLinestop;

@@ -54,7 +54,8 @@ public class StarLineMarketAdapter extends RecyclerView.Adapter<StarLineMarketAd
         model = list.get(position);
         if (list != null) {
             // Each bind starts a new timer from getDuration() minutes, ticking once per second.
-            // The reference to it replaces any earlier one held in counttimer.
+            // A holder bound again cancels its earlier timer, so only this market's countdown shows.
+            if (holder.counttimer != null) holder.counttimer.cancel();
             holder.counttimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(model.getDuration()), 1000) {
                 public void onTick(long millisUntilFinished) {
                     // For example, 125,000 ms left puts 2 in the minutes field and 5 in the

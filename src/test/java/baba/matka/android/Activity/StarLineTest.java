@@ -198,4 +198,43 @@ public class StarLineTest extends StandInTestBase {
         waitFor("the rows", () -> rows(rates, R.id.starRateRecycler).size() == 4);
         assertEquals(List.of("Triple Pana", "10 - 7000"), rows(rates, R.id.starRateRecycler).get(3));
     }
+
+    /** A short screen: the market list scrolls, so its rows are used again for other markets. */
+    @Test
+    @Config(qualifiers = "h560dp")
+    public void aRowUsedAgainForAnotherMarketShowsThatMarketsTime() {
+        signIn("9876543210");
+        // STAR 5 to STAR 8 open in 2.5 to 5.5 hours (STAR 3 in half an hour, STAR 4 in an hour and a half).
+        for (int n = 5; n <= 8; n++) {
+            StandInServer.StarLineMarket market = new StandInServer.StarLineMarket();
+            market.id = 100 + n;
+            market.name = "STAR " + n;
+            market.time = LocalDateTime.now().plusMinutes(60 * n - 150);
+            server.starLineMarkets.add(market);
+        }
+        StarLineMarketActivity hub = launch(StarLineMarketActivity.class);
+        RecyclerView list = hub.findViewById(R.id.starLineMarketRecyclerView);
+        waitFor("the rows", () -> list.getChildCount() > 0);
+        // Down to the last market and back up, as a finger drags the list, twice.
+        for (int i = 0; i < 2; i++) {
+            while (list.canScrollVertically(1)) {
+                list.scrollBy(0, 60);
+                Host.settle(20);
+            }
+            while (list.canScrollVertically(-1)) {
+                list.scrollBy(0, -60);
+                Host.settle(20);
+            }
+        }
+        // Each row shows its own market: a closed one its time, an open one the hours left until it.
+        for (int tick = 0; tick < 3; tick++) {
+            Host.settle(1100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                int n = Integer.parseInt(((TextView) row.findViewById(R.id.starlineGameName)).getText().toString().substring(5));
+                String time = ((TextView) row.findViewById(R.id.bettingTime)).getText().toString();
+                assertTrue(n + " " + time, n <= 2 ? time.matches("\\d\\d:\\d\\d [AP]M") : time.startsWith(String.format("%02d : ", n - 3)));
+            }
+        }
+    }
 }
