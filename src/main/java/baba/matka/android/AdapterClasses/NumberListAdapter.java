@@ -41,8 +41,8 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
     public List<GameNumberModel> listFull = new ArrayList<>();
 
     /**
-     * list1 holds the caller's list itself. mFilteredList is a copy taken now and later becomes
-     * the filter's source, so later changes to the caller's list do not reach filtering.
+     * list1 holds the caller's list itself. mFilteredList is a copy of the full list, taken now,
+     * by setData and when the filter is built; the filter searches it.
      */
     public NumberListAdapter(Context context, List<GameNumberModel> list, List<GameNumberModel> selectedlist1,
                              View.OnClickListener onClickListener) {
@@ -90,12 +90,14 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
     public void setData(List<GameNumberModel> list, List<GameNumberModel> selectedlist1) {
         this.list1 = list;
         this.selectedlist = selectedlist1;
+        this.mFilteredList.clear();
+        this.mFilteredList.addAll(list);
         notifyDataSetChanged();
     }
 
     /**
-     * Matches numbers by case-insensitive substring against the snapshot it was given, then writes
-     * the matches into the adapter's list1.
+     * Matches numbers by case-insensitive substring against the adapter's full copy, then shows
+     * the matches as the adapter's list1.
      */
     public static class MyFilter extends Filter {
 
@@ -140,10 +142,9 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
 
         @Override
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            myAdapter.list1.clear();
-            // Replaces the contents of list1 in place, so the list handed to the constructor or
-            // setData changes too.
-            myAdapter.list1.addAll((ArrayList<GameNumberModel>) filterResults.values);
+            // The matches go into a new list1, so the list handed to the constructor or setData
+            // keeps every number.
+            myAdapter.list1 = new ArrayList<>((ArrayList<GameNumberModel>) filterResults.values);
             myAdapter.notifyDataSetChanged();
         }
     }
@@ -151,11 +152,11 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
 
     @Override
     public Filter getFilter() {
-        // The filter is built once and keeps the first mFilteredList snapshot; setData does not
-        // refresh it.
+        // The filter is built once, over mFilteredList, which is first refreshed from the shown
+        // list; setData refreshes it too.
         if (mFilter == null) {
-            this.list1.clear();
-            this.list1.addAll(list1);
+            this.mFilteredList.clear();
+            this.mFilteredList.addAll(list1);
             mFilter = new MyFilter(this, mFilteredList);
         }
         return mFilter;

@@ -21,9 +21,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
+import baba.matka.android.DelhiJodiFragment.DelhijoidDigitFragment;
+import baba.matka.android.Models.GameNumberModel;
 import baba.matka.android.R;
 import baba.matka.android.StandInTestBase;
 import standin.Host;
@@ -233,5 +236,66 @@ public class GaliDeshawarTest extends StandInTestBase {
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         click(wins.showBidHistoryBtn);
         waitFor("the win", () -> texts(wins.recyclerView).containsAll(List.of("GALI NIGHT - Jodi Win", "+950 Points ", "72")));
+    }
+
+    @Test
+    public void searchingTheNumbersKeepsTheScreensFullList() {
+        Fragment f = betScreen(R.id.imgJodiDigit, "active");
+        List<GameNumberModel> numbers = ((DelhijoidDigitFragment) f).gameNumberModels;
+        assertEquals(List.of("04", "14"), pick(f, "4", 1).subList(0, 2));
+        assertEquals(100, numbers.size());
+        assertEquals(List.of("77"), pick(f, "77", 1));
+        submit(f, "20");
+        waitFor("the success card", () -> f.getView().findViewById(R.id.successDoubleDigiteBat).getVisibility() == View.VISIBLE);
+        assertEquals("04 77", delhiBets().get(0).number + " " + delhiBets().get(1).number);
+    }
+
+    /** A short screen: the market list scrolls, so its rows are used again for other markets. */
+    @Test
+    @Config(qualifiers = "h560dp")
+    public void aRowUsedAgainForAnotherMarketCountsDownThatMarket() {
+        signIn("9876543210");
+        // GALI 1 to GALI 6: the odd ones closed, the even ones closing in 2, 4 and 6 hours and a half.
+        for (int n = 1; n <= 6; n++) {
+            StandInServer.Market market = new StandInServer.Market();
+            market.id = String.valueOf(20 + n);
+            market.name = "GALI " + n;
+            market.type = "delhi";
+            market.open = LocalDateTime.now().minusMinutes(90);
+            market.close = LocalDateTime.now().plusMinutes(n % 2 == 1 ? -30 : 60 * n + 30);
+            server.markets.add(market);
+        }
+        PlayGaliDeshawarActivity activity = launch(PlayGaliDeshawarActivity.class);
+        RecyclerView list = activity.recycleViewGaliDwshawar;
+        waitFor("the markets", () -> list.getChildCount() > 0);
+        // DESHAWAR MORNING closes in 2 hours; a closed market shows no countdown.
+        Runnable eachRowCountsDownItsMarket = () -> {
+            Host.settle(1100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                String name = ((TextView) row.findViewById(R.id.market_name)).getText().toString();
+                String timer = ((TextView) row.findViewById(R.id.timer)).getText().toString();
+                if (name.equals("DESHAWAR MORNING")) {
+                    assertTrue(timer, timer.startsWith("01 : "));
+                } else if (name.equals("GALI NIGHT") || Integer.parseInt(name.substring(5)) % 2 == 1) {
+                    assertEquals(name, "", timer);
+                } else {
+                    assertTrue(name + " " + timer, timer.startsWith("0" + name.substring(5) + " : "));
+                }
+            }
+        };
+        // Down to the last market and back up, as a finger drags the list, twice.
+        for (int i = 0; i < 2; i++) {
+            while (list.canScrollVertically(1)) {
+                list.scrollBy(0, 60);
+                Host.settle(20);
+            }
+            eachRowCountsDownItsMarket.run();
+            while (list.canScrollVertically(-1)) {
+                list.scrollBy(0, -60);
+                Host.settle(20);
+            }
+            eachRowCountsDownItsMarket.run();
+        }
     }
 }
