@@ -129,7 +129,8 @@ public class MessagingAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
             return new ReceivedImageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_received_message_img, parent, false));
 
         }
-        return null;
+        // A message of any other type gets an empty row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     @Override
