@@ -18,7 +18,7 @@ import baba.matka.android.TabFragments.JantariFragment;
 import java.util.List;
 
 /**
- * One row per label, each with a number field. Every bound row is recorded in the static
+ * One row per label, each with a number field. Every row made is recorded once in the static
  * JantariFragment.jantariViewmodels so the fragment can read the entered values.
  */
 public class JantariAdapter extends RecyclerView.Adapter<JantariAdapter.Holder> {
@@ -40,17 +40,18 @@ public class JantariAdapter extends RecyclerView.Adapter<JantariAdapter.Holder> 
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.jantari_counting_row, parent, false);
-        return new Holder(view);
+        Holder holder = new Holder(view);
+        // One watcher is shared by every field, so the watcher alone cannot tell which row
+        // changed.
+        holder.jan_enumber.addTextChangedListener(textWatcher);
+        // One entry per row made, so a row bound again is neither read twice nor counted twice.
+        JantariFragment.jantariViewmodels.add(new JantariViewmodel(holder.listCounting, holder.jan_enumber));
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, final int position) {
         holder.listCounting.setText(String.valueOf(list.get(position)));
-        // One watcher is shared by every field, so the watcher alone cannot tell which row
-        // changed.
-        holder.jan_enumber.addTextChangedListener(textWatcher);
-        // One entry is appended per bind call, in bind order. Entries are not keyed by position.
-        JantariFragment.jantariViewmodels.add(new JantariViewmodel(holder.listCounting, holder.jan_enumber));
     }
 
     @Override
