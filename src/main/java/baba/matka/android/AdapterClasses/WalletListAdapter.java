@@ -41,8 +41,8 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
     public List<GameNumberModel> mFilteredList;
 
     /**
-     * list1 is kept by reference, while mFilteredList is a copy of the full list, taken now, by
-     * setData and when the filter is built. The filter searches that copy.
+     * list1 is kept by reference, while mFilteredList is a copy taken now and again when the filter
+     * is built. The filter searches only that copy.
      */
     public WalletListAdapter(Context context, List<GameNumberModel> list1, List<GameNumberModel> selectedlist1,
                              View.OnClickListener onClickListener) {
@@ -113,13 +113,12 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
     }
 
     /**
-     * Swaps in both lists by reference, refreshes the filter's copy and redraws.
+     * Swaps in both lists by reference and redraws. The filter's snapshot from the constructor
+     * stays unchanged.
      */
     public void setData(List<GameNumberModel> lstPlaces, List<GameNumberModel> selectedlist) {
         this.list1 = lstPlaces;
         this.selectedlist = selectedlist;
-        this.mFilteredList.clear();
-        this.mFilteredList.addAll(lstPlaces);
         notifyDataSetChanged();
     }
 
@@ -128,8 +127,8 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
     @Override
     public Filter getFilter() {
 
-        // The filter is built once, over mFilteredList, which is first refreshed from the shown
-        // list. Later calls return the same instance.
+        // The filter is built once, over mFilteredList refreshed from the shown list. Later calls
+        // return the same instance.
         if (mFilter == null) {
             mFilteredList.clear();
             mFilteredList.addAll(list1);
@@ -171,10 +170,10 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
 
         @Override
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // results.values is the filter's own filteredList, so list1 becomes a new list with its
-            // entries rather than sharing that list; the caller's list keeps every number. Filter
-            // delivers this on the UI thread.
-            myAdapter.list1 = new ArrayList<>((ArrayList<GameNumberModel>) filterResults.values);
+            // results.values is the filter's own filteredList, so list1 gets its entries copied
+            // into it rather than sharing that list. Filter delivers this on the UI thread.
+            myAdapter.list1.clear();
+            myAdapter.list1.addAll((ArrayList<GameNumberModel>) filterResults.values);
             myAdapter.notifyDataSetChanged();
         }
     }
