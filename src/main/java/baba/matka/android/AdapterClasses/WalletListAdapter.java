@@ -41,8 +41,8 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
     public List<GameNumberModel> mFilteredList;
 
     /**
-     * list1 is kept by reference, while mFilteredList is a copy taken now. The filter searches
-     * only that copy, so numbers added to list1 later cannot be found by filtering.
+     * list1 is kept by reference, while mFilteredList is a copy taken now and again when the filter
+     * is built. The filter searches only that copy.
      */
     public WalletListAdapter(Context context, List<GameNumberModel> list1, List<GameNumberModel> selectedlist1,
                              View.OnClickListener onClickListener) {
@@ -127,10 +127,11 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
     @Override
     public Filter getFilter() {
 
-        // The filter is built once, over mFilteredList. Later calls return the same instance.
+        // The filter is built once, over mFilteredList refreshed from the shown list. Later calls
+        // return the same instance.
         if (mFilter == null) {
-            list1.clear();
-            list1.addAll(list1);
+            mFilteredList.clear();
+            mFilteredList.addAll(list1);
             mFilter = new MyFilter(this, mFilteredList);
         }
         return mFilter;
