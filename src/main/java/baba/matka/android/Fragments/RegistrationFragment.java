@@ -213,7 +213,8 @@ public class RegistrationFragment extends AppCompatActivity implements View.OnCl
             Toast.makeText(getApplicationContext(), "Enter Valid Passcode 4 digite", Toast.LENGTH_SHORT).show();
         } else {
             progressBar.showDialog();
-            submitRegistarationDetails();
+            // The OTP goes to the mobile first; verifyOtp registers once the server accepts it.
+            resendOtp();
 
         }
 
@@ -236,8 +237,8 @@ public class RegistrationFragment extends AppCompatActivity implements View.OnCl
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, retrofit2.Response<DataResponse> response) {
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
                             submitRegistarationDetails();
@@ -271,9 +272,12 @@ public class RegistrationFragment extends AppCompatActivity implements View.OnCl
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, retrofit2.Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
                     status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
+                        layout_registration.setVisibility(View.GONE);
+                        layout_otp.setVisibility(View.VISIBLE);
                         timeTxt.setVisibility(View.VISIBLE);
                         resendOtpTxtView.setVisibility(View.GONE);
                         Toast.makeText(getApplicationContext(), "Otp Resend Successfully", Toast.LENGTH_LONG).show();
@@ -289,6 +293,7 @@ public class RegistrationFragment extends AppCompatActivity implements View.OnCl
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
+                progressBar.hideDiaolg();
 
             }
         });
