@@ -107,8 +107,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     // Hides the loader after 30 seconds, then keeps checking every 10 seconds
     public void setHideDialog() {
-        // The runnable posts itself again, so the loader is forced closed every 10 seconds for as
-        // long as the handler runs. Resetting isloadershow lets the next swipe show the loader and
+        // The runnable posts itself again, so the loader is forced closed every 10 seconds until
+        // onDestroyView removes it. Resetting isloadershow lets the next swipe show the loader and
         // fetch markets again.
         handler.postDelayed(new Runnable() {
             @Override
@@ -128,6 +128,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public HomeFragment() {
         // Required empty public constructor
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public static List<TabGameList> list = new ArrayList<>();
@@ -216,8 +222,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Finds the views, starts the banner slider and registers the Room observer. Observers use the
-     * activity as lifecycle owner, so they keep firing while the activity is started, even after
-     * this fragment's view is replaced.
+     * view's lifecycle owner, so they stop when this fragment's view is destroyed.
      */
     public void init() {
 
@@ -274,7 +279,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Null or empty results are ignored, and only the first row's market list is used. adapter
         // stays null until serRecycleView() runs, which happens only for Active or pending
         // members.
-        noteViewModel.getmAllMarketList().observe(getActivity(), new Observer<List<MarketDetailsListTable>>() {
+        noteViewModel.getmAllMarketList().observe(getViewLifecycleOwner(), new Observer<List<MarketDetailsListTable>>() {
             @Override
             public void onChanged(List<MarketDetailsListTable> marketDetailsListTables) {
                 if (marketDetailsListTables != null && marketDetailsListTables.size() > 0) {
@@ -292,7 +297,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
 
 
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        mainViewModel.getReferEarnDetail().observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> referDetailModels) {
 
@@ -382,9 +387,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
                 showToast(pending_message);
             } else if (HomePageActivity.member_status.equalsIgnoreCase("banned")) {
-                // Expects adminDetaisModels to hold at least one entry, filled by the
-                // admin-details observer.
-                showToast(adminDetaisModels.get(0).getPending_account_message());
+                // Until the admin details arrive, the banned notice of this screen is shown.
+                showToast(adminDetaisModels.isEmpty() ? "Your Account has been banned. Please contact admin" : adminDetaisModels.get(0).getPending_account_message());
             } else {
                 Intent intent = new Intent(getActivity(), PlayGaliDeshawarActivity.class);
                 startActivity(intent);
@@ -451,7 +455,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE);
 
         dailNumber.setText(mobileNum);
-        // The URI is built once, so the dialer gets mobileNum as it was when dail() ran.
+        // The URI is built from mobileNum as it is now; the admin-details observer runs dail() again.
         final String telUri = "tel:" + mobileNum;
         dailPhoneNumberLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -502,7 +506,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * data and keeps what it already has.
      */
     public void mutablelivedata() {
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(List<PaymentDetailsModel> paymentDetailsModels) {
                 // Only the first payment entry is copied into the static fields.
@@ -522,7 +526,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModelList) {
                 if (adminDetaisModelList != null && adminDetaisModelList.size() > 0) {
@@ -531,6 +535,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     txt_hometitle2.setSelected(true);
                     mobileNum = adminDetaisModelList.get(0).getMobile();
                     whatsappNumber = adminDetaisModelList.get(0).getWhatsappNumber();
+                    dail();
+                    chat();
 
                     if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
                         txt_hometitle2.setText(pending_message);
@@ -560,7 +566,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // The loader is closed on every emission, even an empty one, so a failed fetch does not
         // leave it open.
-        mainViewModel.getMarketlistmodel().observe(getActivity(), new Observer<List<MarketListModel>>() {
+        mainViewModel.getMarketlistmodel().observe(getViewLifecycleOwner(), new Observer<List<MarketListModel>>() {
             @Override
             public void onChanged(final List<MarketListModel> MarketListModelList) {
 
@@ -589,7 +595,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // A null balance leaves the previous text.
@@ -599,7 +605,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        mainViewModel.getsliderimages().observe(getActivity(), new Observer<List<BannerModel>>() {
+        mainViewModel.getsliderimages().observe(getViewLifecycleOwner(), new Observer<List<BannerModel>>() {
             @Override
             public void onChanged(List<BannerModel> bannerModelList) {
                 if (bannerModelList != null && bannerModelList.size() > 0) {

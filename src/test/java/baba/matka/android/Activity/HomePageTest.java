@@ -1,5 +1,7 @@
 package baba.matka.android.Activity;
 
+import baba.matka.android.Mvvm.FetchDataRepository;
+import baba.matka.android.Connection.AppConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -128,5 +130,43 @@ public class HomePageTest extends StandInTestBase {
         waitFor("the subscription", () -> ShadowLog.getLogsForTag("ContentValues").stream().anyMatch(l -> l.msg.equals("Subscribed")));
         assertEquals(token, server.tokens.get("1"));
         assertNotEquals(null, token);
+    }
+
+    /** Withdraw replaces the home page: its observers and its loader timer go with its view. */
+    @Test
+    public void homeLeftForWithdrawLetsGoOfItsObserversAndTimer() {
+        HomePageActivity activity = home("9876543210");
+        HomeFragment page = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertTrue(page.handler.hasMessages(0));
+        assertTrue(FetchDataRepository.bannermodel.hasObservers());
+        click(page.getView().findViewById(R.id.btnWithdraw));
+        waitFor("the withdraw screen", () -> homeView(activity) == null);
+        assertFalse(page.handler.hasMessages(0));
+        assertFalse(FetchDataRepository.bannermodel.hasObservers());
+    }
+
+    /** The page is made before the admin details come: a banned member's tap gets the banned notice, and the call row gets the number when they come. */
+    @Test
+    public void pageMadeBeforeTheAdminDetailsCome() throws Exception {
+        HomeFragment.mobileNum = null;
+        signIn("9876543213");
+        backendUnreachable();
+        HomePageActivity banned = launch(HomePageActivity.class);
+        AppConfig.BASE_URL = server.baseUrl();
+        FetchDataRepository.profileDetails();
+        backendUnreachable();
+        waitFor("the page", () -> homeView(banned) != null);
+        View page = homeView(banned);
+        click(page.findViewById(R.id.roulatteGame));
+        assertEquals("Your Account has been banned. Please contact admin", latestToast());
+
+        AppConfig.BASE_URL = server.baseUrl();
+        FetchDataRepository.getAdminDetailsall();
+        waitFor("the admin number", () -> "9000000001".equals(((TextView) page.findViewById(R.id.dailNumber)).getText().toString()));
+        while (nextStartedActivity() != null) {
+            // the start's own requests
+        }
+        click(page.findViewById(R.id.dailPhoneNumberLinearLayout));
+        assertEquals("tel:9000000001", nextStartedActivity().getDataString());
     }
 }
