@@ -162,8 +162,8 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
 
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        // Observation follows the host activity's lifecycle, not the fragment's.
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        // Observation follows this fragment's view, so it ends when the view is destroyed.
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onChanged(List<AdminDetaisModel> models) {
@@ -233,6 +233,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
             apiConfig.sendOtpForgatePass(mobileString,sendOtpType).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
                     if (response.isSuccessful()){
                         status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")){
@@ -256,6 +257,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getContext(), "Network connection failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                     Log.e("TAG", "onFailure: "+ t.getMessage() );
@@ -289,10 +291,11 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
             apiConfig.verifyForgatePass(mobileString,otpString,verifyOtpType).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
+                    //hide dialog
+                    progressBar.hideDiaolg();
 
                     if (response.isSuccessful()) {
-                        //hide dialog
-                        progressBar.hideDiaolg();
                         status = response.body().getStatus();
 
                         if (status.equalsIgnoreCase("success")){
@@ -336,6 +339,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
             apiConfig.sendOtpForgatePass(mobileString,sendOtpType).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
                     if (response.isSuccessful()){
                         status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")){
@@ -355,6 +359,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getContext(), "Network connection failure", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -376,6 +381,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
         apiConfig.forgatePassword(mobileString,forgatePassString).enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (!isAdded()) return;
 
                 if (response.isSuccessful()) {
                     status = response.body().getStatus();
@@ -397,6 +403,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Network connection failure", Toast.LENGTH_SHORT).show();
             }
         });

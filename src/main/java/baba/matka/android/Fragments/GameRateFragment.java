@@ -91,6 +91,7 @@ public class GameRateFragment extends Fragment {
         apiConfig.getGameRateList().enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (!isAdded()) return;
 
 
                 if (response.isSuccessful()) {
@@ -119,6 +120,7 @@ public class GameRateFragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
 

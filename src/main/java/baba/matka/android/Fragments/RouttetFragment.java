@@ -105,8 +105,9 @@ public class RouttetFragment extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, retrofit2.Response<DataResponse> response) {
+                if (!isAdded()) return;
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
                         list = response.body().getRouttetGameList();
@@ -120,11 +121,14 @@ public class RouttetFragment extends Fragment implements View.OnClickListener {
                     } else {
                         Toast.makeText(getContext(), "List Can't Fetch", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }
@@ -165,7 +169,7 @@ public class RouttetFragment extends Fragment implements View.OnClickListener {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
 
         LiveData<List<ProfileDetailsModal>> getprofiledetails = mainViewModel.profileDetails();
-        getprofiledetails.observe(getActivity(), new Observer<List<ProfileDetailsModal>>() {
+        getprofiledetails.observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailsModal>>() {
             @Override
             public void onChanged(List<ProfileDetailsModal> ProfileDetailsModalList) {
                 if (ProfileDetailsModalList != null && ProfileDetailsModalList.size() > 0) {

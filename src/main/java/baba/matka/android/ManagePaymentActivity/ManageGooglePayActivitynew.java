@@ -92,9 +92,9 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
     public void mutablelivedata() {
         // The ViewModel is scoped to this fragment.
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        // The observer is bound to the host activity's lifecycle, not this fragment's view. Only
+        // The observer is bound to this fragment's view, so it goes with the view. Only
         // the first list entry is read, and a null or empty list changes nothing.
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(@Nullable List<PaymentDetailsModel> phonePeModels) {
                 if (phonePeModels != null) {
@@ -129,6 +129,7 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
                     // Hidden before the success check so the dialog closes for both 2xx and
                     // non-2xx replies.
                     progressBar.hideDiaolg();
@@ -149,6 +150,7 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getActivity(), "Network Connection Failure", Toast.LENGTH_LONG).show();
                     progressBar.hideDiaolg();
                 }

@@ -89,9 +89,9 @@ public class ManagePaytmActivitynew extends Fragment implements View.OnClickList
     public void mutablelivedata() {
         // The ViewModel is scoped to this fragment.
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        // The observer lives on the host activity's lifecycle. Only entry 0 is used, and a null or
+        // The observer lives on this fragment's view lifecycle. Only entry 0 is used, and a null or
         // empty list changes nothing.
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(@Nullable List<PaymentDetailsModel> phonePeModels) {
                 if (phonePeModels != null) {
@@ -123,6 +123,7 @@ public class ManagePaytmActivitynew extends Fragment implements View.OnClickList
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
                     if (response.isSuccessful()) {
                         status1 = response.body().getStatus();
                         // Matched ignoring case. On success the list is observed again and the
@@ -141,6 +142,7 @@ public class ManagePaytmActivitynew extends Fragment implements View.OnClickList
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getActivity(), "Network Connection Failure", Toast.LENGTH_LONG).show();
                     progressBar.hideDiaolg();
                 }

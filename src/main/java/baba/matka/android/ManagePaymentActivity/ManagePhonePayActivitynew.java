@@ -96,7 +96,7 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
      */
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(List<PaymentDetailsModel> savePaymentDetailsModels) {
                 if (savePaymentDetailsModels != null) {
@@ -129,6 +129,7 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
                     // On a non-2xx reply no toast is shown; only the dialog is hidden.
                     if (response.isSuccessful()) {
                         DataResponse dataResponse = response.body();
@@ -147,6 +148,7 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getActivity(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

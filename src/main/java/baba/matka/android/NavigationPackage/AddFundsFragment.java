@@ -1,6 +1,5 @@
 package baba.matka.android.NavigationPackage;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -181,10 +180,10 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
                 amount = fieldAmount.getText().toString().trim();
                 if (amount.isEmpty()) {
                     fieldAmount.setError("enter amount");
-                } else if (Integer.parseInt(amount) < minimumdepositamount) {
+                } else if (amount.length() < 10 && Integer.parseInt(amount) < minimumdepositamount) {
 
                     Toast.makeText(getContext(), "Minimum Deposit Amount is ₹" + minimumdepositamount, Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(amount) > maximumdepositamount) {
+                } else if (amount.length() > 9 || Integer.parseInt(amount) > maximumdepositamount) {
                     Toast.makeText(getContext(), "Maximum Deposit Amount is ₹" + maximumdepositamount, Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -196,10 +195,9 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
 
     }
 
-    @SuppressLint("FragmentLiveDataObserve")
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminSettingModel) {
 
@@ -230,7 +228,7 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
             }
         });
 
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String newwalletbalance) {
                 if (newwalletbalance != null) {
@@ -401,6 +399,7 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(retrofit2.Call<DataResponse> call, Response<DataResponse> response) {
+                if (!isAdded()) return;
                 progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
@@ -424,6 +423,7 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
 
             @Override
             public void onFailure(retrofit2.Call<DataResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), "Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }
@@ -448,9 +448,8 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(retrofit2.Call<DataResponse> call, Response<DataResponse> response) {
+                if (!isAdded()) return;
                 String message = response.body() != null ? response.body().getMessage() : null;
-                layout.setVisibility(View.GONE);
-                success.setVisibility(View.VISIBLE);
                 progressBar.hideDiaolg();
                 btnSuccess.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -464,7 +463,8 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
                 });
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-
+                        layout.setVisibility(View.GONE);
+                        success.setVisibility(View.VISIBLE);
                         Toast.makeText(getContext(), "Add Money Request has been successfully send", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
@@ -474,6 +474,7 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
 
             @Override
             public void onFailure(retrofit2.Call<DataResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }
@@ -497,10 +498,10 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
 
                 if (amount.isEmpty()) {
                     fieldAmount.setError("enter amount");
-                } else if (Integer.parseInt(amount) < minimumdepositamount) {
+                } else if (amount.length() < 10 && Integer.parseInt(amount) < minimumdepositamount) {
 
                     Toast.makeText(getContext(), "Minimum Deposit Amount is ₹" + minimumdepositamount, Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(amount) > maximumdepositamount) {
+                } else if (amount.length() > 9 || Integer.parseInt(amount) > maximumdepositamount) {
                     Toast.makeText(getContext(), "Maximum Deposit Amount is ₹" + maximumdepositamount, Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -516,10 +517,10 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
 
                 if (amount.isEmpty()) {
                     fieldAmount.setError("enter amount");
-                } else if (Integer.parseInt(amount) < minimumdepositamount) {
+                } else if (amount.length() < 10 && Integer.parseInt(amount) < minimumdepositamount) {
 
                     Toast.makeText(getContext(), "Minimum Deposit Amount is ₹" + minimumdepositamount, Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(amount) > maximumdepositamount) {
+                } else if (amount.length() > 9 || Integer.parseInt(amount) > maximumdepositamount) {
                     Toast.makeText(getContext(), "Maximum Deposit Amount is ₹" + maximumdepositamount, Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -533,10 +534,10 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
 
                 if (amount.isEmpty()) {
                     fieldAmount.setError("enter amount");
-                } else if (Integer.parseInt(amount) < minimumdepositamount) {
+                } else if (amount.length() < 10 && Integer.parseInt(amount) < minimumdepositamount) {
 
                     Toast.makeText(getContext(), "Minimum Deposit Amount is ₹" + minimumdepositamount, Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(amount) > maximumdepositamount) {
+                } else if (amount.length() > 9 || Integer.parseInt(amount) > maximumdepositamount) {
                     Toast.makeText(getContext(), "Maximum Deposit Amount is ₹" + maximumdepositamount, Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -550,10 +551,10 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
 
                 if (amount.isEmpty()) {
                     fieldAmount.setError("enter amount");
-                } else if (Integer.parseInt(amount) < minimumdepositamount) {
+                } else if (amount.length() < 10 && Integer.parseInt(amount) < minimumdepositamount) {
 
                     Toast.makeText(getContext(), "Minimum Deposit Amount is ₹" + minimumdepositamount, Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(amount) > maximumdepositamount) {
+                } else if (amount.length() > 9 || Integer.parseInt(amount) > maximumdepositamount) {
                     Toast.makeText(getContext(), "Maximum Deposit Amount is ₹" + maximumdepositamount, Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -567,10 +568,10 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
 
                 if (amount.isEmpty()) {
                     fieldAmount.setError("enter amount");
-                } else if (Integer.parseInt(amount) < minimumdepositamount) {
+                } else if (amount.length() < 10 && Integer.parseInt(amount) < minimumdepositamount) {
 
                     Toast.makeText(getContext(), "Minimum Deposit Amount is ₹" + minimumdepositamount, Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(amount) > maximumdepositamount) {
+                } else if (amount.length() > 9 || Integer.parseInt(amount) > maximumdepositamount) {
                     Toast.makeText(getContext(), "Maximum Deposit Amount is ₹" + maximumdepositamount, Toast.LENGTH_SHORT).show();
 
                 } else {

@@ -101,8 +101,9 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()){
-                        progressBar.hideDiaolg();
                         String status=response.body().getStatus();
                         // On success a new HomePageActivity is started. On any other status the
                         // server's status text itself is shown as the message.
@@ -119,6 +120,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
                 }

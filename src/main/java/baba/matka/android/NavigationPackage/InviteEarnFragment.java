@@ -120,7 +120,7 @@ public class InviteEarnFragment extends Fragment {
         // activity.
         mainViewModel = ViewModelProviders.of(getActivity()).get(DataViewModel.class);
         final LiveData<List<ReferDetailModel>> referDetail = mainViewModel.getReferEarnDetail();
-        referDetail.observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        referDetail.observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> posts) {
                 if (posts != null && posts.size() > 0) {

@@ -125,6 +125,7 @@ public class ManageBankDetailsFragment extends Fragment {
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
 
                     status = response.body().getStatus();
@@ -139,6 +140,7 @@ public class ManageBankDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
 
@@ -152,7 +154,7 @@ public class ManageBankDetailsFragment extends Fragment {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
         // Only the first record fills the form. The confirm field gets the same account number, so
         // an unchanged form passes the match check.
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(List<PaymentDetailsModel> posts) {
                 if (posts != null && posts.size() > 0) {

@@ -89,7 +89,7 @@ public class WithdrawPointsFragment extends Fragment implements View.OnClickList
 
     public void  mutablelivedata() {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
 
@@ -137,9 +137,9 @@ public class WithdrawPointsFragment extends Fragment implements View.OnClickList
          else if (!iswithdrawalenabled){
              Toast.makeText(getActivity(),"You can not withdrawal this time.Please try on withdrawal time",Toast.LENGTH_LONG).show();
          }
-         else if (Integer.parseInt(withdrawAmountString)<minimumwithdrwalamt){
+         else if (withdrawAmountString.length()<10 && Integer.parseInt(withdrawAmountString)<minimumwithdrwalamt){
              edt_withdrawPoints.setError("Minimum Withdrawal points "+minimumwithdrwalamt);
-         }else if (Integer.parseInt(withdrawAmountString)>maximumwithdrawalamount){
+         }else if (withdrawAmountString.length()>9 || Integer.parseInt(withdrawAmountString)>maximumwithdrawalamount){
              edt_withdrawPoints.setError("Maximum Withdrawal points "+maximumwithdrawalamount);
          }
         else
@@ -151,6 +151,7 @@ public class WithdrawPointsFragment extends Fragment implements View.OnClickList
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
                     if (response.isSuccessful())
                     {
                         String status = response.body().getStatus();
@@ -190,6 +191,7 @@ public class WithdrawPointsFragment extends Fragment implements View.OnClickList
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getContext(),"Network Connection Failure",Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

@@ -1,5 +1,6 @@
 package baba.matka.android.Activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -169,5 +170,16 @@ public class RouletteTest extends StandInTestBase {
         RouletteWinnigNumberHistory numbers = launch(RouletteWinnigNumberHistory.class);
         waitFor("the numbers", () -> texts(numbers.recyclerView).size() == 12);
         assertEquals(List.of("2025-05-10", "12:00 PM", "4", "2025-05-10", "11:30 AM", "9"), texts(numbers.recyclerView).subList(0, 6));
+    }
+
+    @Test
+    public void gameListAnsweredWithAnErrorStatusClosesTheDialogAndSaysSo() throws Exception {
+        signIn("9876543210");
+        click(launch(SpinnerGameActivity.class).btnPlayNow);
+        Intent games = nextStartedActivity();
+        backendAnswers(500);
+        launch(ReplaceActivity.class, games);
+        waitFor("the message", () -> "Network Connection Failure".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

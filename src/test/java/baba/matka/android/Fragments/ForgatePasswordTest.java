@@ -1,5 +1,10 @@
 package baba.matka.android.Fragments;
 
+import standin.Host;
+import android.os.Looper;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +101,38 @@ public class ForgatePasswordTest extends StandInTestBase {
         enter(otp, server.lastOtp("9876543211").equals("0000") ? "1111" : "0000", verify);
         waitFor("the wrong OTP", () -> "Incorrect".equals(latestToast()));
         assertEquals("123456", server.member("9876543211").password);
+    }
+
+    /** Asks for the OTP for that mobile and waits for the OTP step. */
+    private static void sendOtp(ReplaceActivity activity, String mobile) {
+        ((EditText) activity.findViewById(R.id.forgate_pass_mobile)).setText(mobile);
+        click(activity.findViewById(R.id.sendOtp));
+        waitFor("the OTP step", () -> activity.findViewById(R.id.verifyOtp).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void verifyAnsweredWithAnErrorStatusClosesTheDialog() throws Exception {
+        ReplaceActivity activity = open();
+        sendOtp(activity, "9876543211");
+        backendAnswers(500);
+        enter(activity.findViewById(R.id.forgatePinOtp), server.lastOtp("9876543211"), activity.findViewById(R.id.verifyOtp));
+        waitFor("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The user leaves once the OTP is accepted, while the new password's request is out. */
+    @Test
+    public void leavingBeforeTheNewPasswordsReplyIsSafe() throws Exception {
+        click(launch(ForgatePasscodeActivity.class).findViewById(R.id.forgatePasswordTextViewPasscode));
+        ActivityController<ReplaceActivity> controller = Robolectric.buildActivity(ReplaceActivity.class, nextStartedActivity()).setup();
+        ReplaceActivity activity = controller.get();
+        sendOtp(activity, "9876543211");
+        ((EditText) activity.findViewById(R.id.forgatePassEdit)).setText("newpass7");
+        ((EditText) activity.findViewById(R.id.forgatePinOtp)).setText(server.lastOtp("9876543211"));
+        activity.findViewById(R.id.verifyOtp).performClick();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        waitFor("the new password", () -> "newpass7".equals(server.member("9876543211").password));
+        Host.settle(500);
     }
 }

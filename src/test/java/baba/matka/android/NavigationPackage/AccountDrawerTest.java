@@ -1,5 +1,7 @@
 package baba.matka.android.NavigationPackage;
 
+import org.robolectric.shadows.ShadowDialog;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,5 +85,13 @@ public class AccountDrawerTest extends StandInTestBase {
 
         launch(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         assertEquals(LoginActivity.class.getName(), waitForNextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void changeAnsweredWithAnErrorStatusClosesTheDialog() throws Exception {
+        openFromDrawer(R.id.nav_changePassword);
+        backendAnswers(500);
+        assertEquals("Password can't change", changeTo("123456", "abcdef", "abcdef"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

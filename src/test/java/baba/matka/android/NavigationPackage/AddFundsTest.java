@@ -77,6 +77,9 @@ public class AddFundsTest extends StandInTestBase {
         amount().setText("60000");
         click(screen.findViewById(R.id.layoutPaytm));
         assertEquals("Maximum Deposit Amount is ₹50000", latestToast());
+        amount().setText("99999999999");
+        click(screen.findViewById(R.id.layoutPaytm));
+        assertEquals("Maximum Deposit Amount is ₹50000", latestToast());
 
         amount().setText("700");
         click(screen.findViewById(R.id.layoutOther));
@@ -84,6 +87,21 @@ public class AddFundsTest extends StandInTestBase {
         Intent chat = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("http://api.whatsapp.com/send?phone=+919000000002", chat.getDataString());
+        assertTrue(server.deposits.isEmpty());
+    }
+
+    @Test
+    public void refusedDepositRequestKeepsTheForm() {
+        openAddFunds();
+        amount().setText("1000");
+        screen.findViewById(R.id.radioPhonePe).performClick();
+        EasyUpiPayment.setNextResult(TransactionStatus.SUCCESS);
+        // The admin lowers the limit while the form is open.
+        server.setAdmin("max_deposite_rate", "500");
+        click(screen.findViewById(R.id.addmoney));
+        waitFor("the refusal", () -> "Maximum Deposit Amount is ₹500".equals(latestToast()));
+        assertEquals(View.GONE, successCard().getVisibility());
+        assertTrue(amount().isShown());
         assertTrue(server.deposits.isEmpty());
     }
 }

@@ -1,5 +1,9 @@
 package baba.matka.android.NavigationPackage;
 
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
+import baba.matka.android.Connection.AppConfig;
+import baba.matka.android.Mvvm.FetchDataRepository;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -139,5 +143,32 @@ public class DrawerTest extends StandInTestBase {
         RecyclerView rates = screen.getView().findViewById(R.id.recyclerViewRateList);
         waitFor("the rates", () -> rates.getAdapter() != null && rates.getAdapter().getItemCount() == 7);
         assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Single Digit", "10 - 95", "Jodi Digit", "10 - 950")));
+    }
+
+    /** The member leaves the app while the rates are on their way, and they cannot come. */
+    @Test
+    public void gameRatesFailingAfterLeavingAreSafe() throws Exception {
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity other = controller.get();
+        waitFor("the menu", () -> other.navigationView.getMenu().findItem(R.id.nav_gameRate) != null);
+        backendUnreachable();
+        assertTrue(other.navigationView.getMenu().performIdentifierAction(R.id.nav_gameRate, 0));
+        other.getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        Host.settle(500);
+    }
+
+    /** Invite opened while the refer details are missing and then left: their later arrival shares nothing. */
+    @Test
+    public void inviteLeftBeforeTheReferDetailsSharesNothingLater() throws Exception {
+        // As after a start whose refer details did not come.
+        FetchDataRepository.referdetailmodel.setValue(null);
+        backendUnreachable();
+        open(R.id.nav_Refer);
+        open(R.id.nav_contactUs);
+        AppConfig.BASE_URL = server.baseUrl();
+        Fragment screen = open(R.id.nav_howToPlay);
+        waitFor("the refer details", () -> texts(screen).contains("https://video.example/how-to-play"));
+        assertNull(nextStartedActivity());
     }
 }

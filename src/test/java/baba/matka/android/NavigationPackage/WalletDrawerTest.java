@@ -1,5 +1,9 @@
 package baba.matka.android.NavigationPackage;
 
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
+import baba.matka.android.Mvvm.FetchDataRepository;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -250,6 +254,45 @@ public class WalletDrawerTest extends StandInTestBase {
             Activity screen = launch(NUMBER_SCREENS[i].activity);
             checkAndSave(screen, NUMBER_SCREENS[i], NUMBER_SCREENS[i].savedInActivity, "922222222" + i);
             assertTrue(screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void bidHistoryAnsweredWithAnErrorStatusClosesTheDialog() throws Exception {
+        openFromDrawer(R.id.nav_bidHistory);
+        backendAnswers(500);
+        click(home.findViewById(R.id.showBidHistoryBtn));
+        waitFor("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Home, bank details and the number screens stop observing the saved details when the next screen replaces them. */
+    @Test
+    public void leftScreensStopObservingTheSavedDetails() {
+        int[] screens = {R.id.nav_manageBank, R.id.nav_googlePay, R.id.nav_payTM, R.id.nav_phonePe};
+        for (int screen : screens) {
+            openFromDrawer(screen);
+            assertTrue(FetchDataRepository.paymentdetailmodel.hasObservers());
+            openFromDrawer(R.id.nav_wallet_history);
+            assertFalse(home.getResources().getResourceEntryName(screen), FetchDataRepository.paymentdetailmodel.hasObservers());
+        }
+    }
+
+    /** The member leaves the app while a number's save is out: its reply comes to a screen that is gone. */
+    @Test
+    public void numberSavesAnsweredAfterLeavingAreSafe() {
+        signIn("9876543210");
+        for (int i = 0; i < NUMBER_SCREENS.length; i++) {
+            NumberScreen s = NUMBER_SCREENS[i];
+            ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+            home = controller.get();
+            waitFor("the profile", () -> ((TextView) home.findViewById(R.id.wallet_balanceToolbar)).length() > 0);
+            openFromDrawer(s.drawerItem);
+            String number = "933333333" + i;
+            field(s.edit).setText(number);
+            home.findViewById(s.save).performClick();
+            controller.pause().stop().destroy();
+            waitFor("the save", () -> number.equals(s.stored.apply(server.member("9876543210"))));
+            Host.settle(300);
         }
     }
 }

@@ -55,6 +55,9 @@ public class WithdrawPointsTest extends StandInTestBase {
         points().setText("20000");
         click(screen.findViewById(R.id.withdrawBtn));
         assertEquals("Maximum Withdrawal points 10000", points().getError().toString());
+        points().setText("99999999999");
+        click(screen.findViewById(R.id.withdrawBtn));
+        assertEquals("Maximum Withdrawal points 10000", points().getError().toString());
 
         server.setAdmin("iswithdrwaltenable", "0");
         openWithdraw();
