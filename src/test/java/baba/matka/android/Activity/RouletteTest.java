@@ -1,7 +1,7 @@
 package baba.matka.android.Activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -193,5 +193,16 @@ public class RouletteTest extends StandInTestBase {
         bet(bet, "100");
         waitFor("the dialog to close", () -> !bet.progressBar.dialog.isShowing());
         assertFalse(bet.successRouletteBat.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void gameListAnsweredWithAnErrorStatusClosesTheDialogAndSaysSo() throws Exception {
+        signIn("9876543210");
+        click(launch(SpinnerGameActivity.class).btnPlayNow);
+        Intent games = nextStartedActivity();
+        backendAnswers(500);
+        launch(ReplaceActivity.class, games);
+        waitFor("the message", () -> "Network Connection Failure".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
