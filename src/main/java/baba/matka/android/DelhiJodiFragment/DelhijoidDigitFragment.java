@@ -105,11 +105,31 @@ public class DelhijoidDigitFragment extends Fragment implements View.OnClickList
         this.marketName=marketName;
         numberarrray =new ArrayList<>();
         this.marketStatus =marketStatus;
+        // Kept in the arguments too, which the system gives back to the fragment it recreates.
+        Bundle args = new Bundle();
+        args.putString("marketId", marketId);
+        args.putString("gameId", gameId);
+        args.putString("gameChoiceId", gameChoiceId);
+        args.putString("marketName", marketName);
+        args.putString("marketStatus", marketStatus);
+        setArguments(args);
+    }
+
+    // The system recreates a fragment through this constructor and its view is made with the values
+    // read back from the arguments; ReplaceActivity then replaces it with one built from its intent.
+    public DelhijoidDigitFragment() {
     }
 
     public View onCreateView(LayoutInflater ìnflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view=ìnflater.inflate(R.layout.fragment_double_digit,container,false);
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            gameChoiceId = getArguments().getString("gameChoiceId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+        }
         // memberId is "" when no customer id has been stored.
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("CustomerDetails",
                 getActivity().MODE_PRIVATE);
@@ -276,7 +296,7 @@ public class DelhijoidDigitFragment extends Fragment implements View.OnClickList
                 if (gameNumberModels!=null){
                     gameNumberModels = gameNumberModelList;
                     // The number picker adapter exists only after this observer has fired once;
-                    // showDialog and row selection use it.
+                    // showDialog and row selection use it, and the picker does not open before.
                     numberListAdapter = new NumberListAdapter(getActivity(), gameNumberModels,list,onClickListener);
                 }
             }
@@ -325,6 +345,7 @@ public class DelhijoidDigitFragment extends Fragment implements View.OnClickList
 
 
     public void showDialog(){
+        if (numberListAdapter == null) return;
         dialog =new Dialog(getActivity());
         dialog.setContentView(R.layout.searchble_spinnerview_dialog);
         // The dialog size is in pixels, not dp.
@@ -405,8 +426,9 @@ public class DelhijoidDigitFragment extends Fragment implements View.OnClickList
           call.enqueue(new Callback<DataResponse>() {
               @Override
               public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                  if (!isAdded()) return;
+                  progressBar.hideDiaolg();
                   if (response.isSuccessful()) {
-                       progressBar.hideDiaolg();
                       String status = response.body().getStatus();
                       // On success the profile observers are registered again so the wallet and
                       // betting status refresh, and then the success overlay and sound are shown.
@@ -437,6 +459,7 @@ public class DelhijoidDigitFragment extends Fragment implements View.OnClickList
 
               @Override
               public void onFailure(Call<DataResponse> call, Throwable t) {
+                  if (!isAdded()) return;
                   Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                  progressBar.hideDiaolg();
               }

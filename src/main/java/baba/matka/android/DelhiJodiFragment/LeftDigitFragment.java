@@ -106,12 +106,32 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
         this.gameChoiceId = gameChoiceId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        // Kept in the arguments too, which the system gives back to the fragment it recreates.
+        Bundle args = new Bundle();
+        args.putString("marketId", marketId);
+        args.putString("gameId", gameId);
+        args.putString("gameChoiceId", gameChoiceId);
+        args.putString("marketName", marketName);
+        args.putString("marketStatus", marketStatus);
+        setArguments(args);
+    }
+
+    // The system recreates a fragment through this constructor and its view is made with the values
+    // read back from the arguments; ReplaceActivity then replaces it with one built from its intent.
+    public LeftDigitFragment() {
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_double_digit, container, false);
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            gameChoiceId = getArguments().getString("gameChoiceId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+        }
         SharedPreferences details = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
         memberId = details.getString("CustomerId", "");
         // Must be set before init(), because init() passes this listener to the
@@ -248,7 +268,8 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
             public void onChanged(List<GameNumberModel> GameNumberModelS) {
                 if (gameNumberModels != null) {
                     // The observer's list replaces the field, and a new adapter is built around
-                    // it. The dialog then uses whichever adapter was created last.
+                    // it. The dialog then uses whichever adapter was created last, and does not
+                    // open before the first one.
                     LeftDigitFragment.this.gameNumberModels = GameNumberModelS;
                     numberListAdapter = new NumberListAdapter(getActivity(), gameNumberModels, list, onClickListener);
                 }
@@ -293,6 +314,7 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
     }
 
     public void showDialog() {
+        if (numberListAdapter == null) return;
         dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.searchble_spinnerview_dialog);
         dialog.getWindow().setLayout(1000, 1300);
@@ -372,8 +394,9 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         // A status of "success" shows the confirmation card and plays the sound. A
                         // status of "closed" only shows a toast. Any other status produces no
                         // visible reaction.
@@ -403,6 +426,7 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
@@ -413,9 +437,6 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
     }
 
     public void jAnkValidation() {
-        // Precondition: wallet_amt must already hold a numeric balance from the profile observer.
-        // This parse runs before any of the checks below.
-        int getwlletbsalnce = Integer.parseInt(wallet_amt);
         jodiPoints = points.getText().toString().trim();
         // Checks run in a fixed order: market closed, empty amount, betting status, positive
         // amount, minimum, maximum, at least one number selected, wallet. Only the first failing
@@ -430,6 +451,9 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
             if (!bettingstatus.equalsIgnoreCase("Active")) {
                 Toast.makeText(getActivity(), "You Betting has been deactivated.Please Contact Admin to reactivate your Betting", Toast.LENGTH_LONG).show();
             } else {
+                // The profile observer fills wallet_amt together with bettingstatus, so it is there
+                // once the status is Active.
+                int getwlletbsalnce = Integer.parseInt(wallet_amt);
                 if (Integer.parseInt(jodiPoints) <= 0) {
                     Toast.makeText(getContext(), "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
                 } else if (Integer.parseInt(jodiPoints) < minimumbettingamount) {

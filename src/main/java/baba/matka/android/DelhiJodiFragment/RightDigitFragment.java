@@ -103,11 +103,32 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
         this.gameChoiceId = gameChoiceId;
         this.marketName=marketName;
         this.marketStatus = marketStatus;
+        // Kept in the arguments too, which the system gives back to the fragment it recreates.
+        Bundle args = new Bundle();
+        args.putString("marketId", marketId);
+        args.putString("gameId", gameId);
+        args.putString("gameChoiceId", gameChoiceId);
+        args.putString("marketName", marketName);
+        args.putString("marketStatus", marketStatus);
+        setArguments(args);
     }
+
+    // The system recreates a fragment through this constructor and its view is made with the values
+    // read back from the arguments; ReplaceActivity then replaces it with one built from its intent.
+    public RightDigitFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_double_digit, container, false);
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            gameChoiceId = getArguments().getString("gameChoiceId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+        }
         memberId = getActivity().getSharedPreferences("CustomerDetails", 0).getString("CustomerId", "");
         // Passed to both adapters so row taps (layout_Selection, deleteMultiList) come back into
         // onClick here.
@@ -266,9 +287,10 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
 
     /**
      * Search dialog over the number list, sized in pixels. It needs numberListAdapter, which
-     * exists only after the number list observer has fired.
+     * exists only after the number list observer has fired, and does not open before.
      */
     public void showDialog() {
+        if (numberListAdapter == null) return;
         dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.searchble_spinnerview_dialog);
         dialog.getWindow().setLayout(1000, 1300);
@@ -338,8 +360,9 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
                             Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
@@ -364,11 +387,14 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
                             Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

@@ -1,6 +1,7 @@
 package baba.matka.android.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -24,6 +27,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import baba.matka.android.Connection.AppConfig;
 import baba.matka.android.R;
 import baba.matka.android.StandInTestBase;
 import standin.Host;
@@ -67,13 +71,21 @@ public class GaliDeshawarTest extends StandInTestBase {
         return b;
     }
 
-    /** The game menu as a market row opens it, then one card; waits for the balance, numbers and limits. */
-    private Fragment betScreen(int card, String marketStatus) {
+    /** The game menu as a market row opens it, then one card; gives the bet screen's intent. */
+    private Intent screenIntent(int card, String marketStatus) {
         signIn("9876543210");
         GalideshawarGamesCateActivity menu = launch(GalideshawarGamesCateActivity.class, new Intent()
                 .putExtra("marketStatus", marketStatus).putExtra("marketId", "11").putExtra("marketName", "DESHAWAR MORNING"));
         click(menu.findViewById(card));
-        ReplaceActivity screen = launch(ReplaceActivity.class, nextStartedActivity());
+        return nextStartedActivity();
+    }
+
+    private Fragment betScreen(int card, String marketStatus) {
+        return loaded(launch(ReplaceActivity.class, screenIntent(card, marketStatus)));
+    }
+
+    /** The screen's fragment, once the balance, numbers and limits are in. */
+    private static Fragment loaded(ReplaceActivity screen) {
         Fragment f = screen.getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity);
         waitFor("the balance, numbers and limits", () -> ReflectionHelpers.getField(f, "numberListAdapter") != null
                 && (int) ReflectionHelpers.getField(f, "maximumbettingamount") > 0
@@ -181,7 +193,7 @@ public class GaliDeshawarTest extends StandInTestBase {
     }
 
     @Test
-    public void checksRefuseBadBetsAndARetrySendsOnlyThePicks() {
+    public void checksRefuseBadBetsAndARetrySendsOnlyThePicks() throws Exception {
         submit(betScreen(R.id.imgJodiDigit, "Close"), "20");
         assertEquals("This Market Betting has been closed", latestToast());
 
@@ -200,6 +212,11 @@ public class GaliDeshawarTest extends StandInTestBase {
         assertEquals("Insufficient Amount Wallet", latestToast());
         assertTrue(delhiBets().isEmpty());
 
+        backendAnswers(500);
+        submit(f, "20");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the progress dialog to go", () -> !progress.isShowing());
+        AppConfig.BASE_URL = server.baseUrl();
         market("11").status = "Removed";
         submit(f, "20");
         waitFor("the refusal", () -> "Market Betting closed".equals(latestToast()));
@@ -207,6 +224,71 @@ public class GaliDeshawarTest extends StandInTestBase {
         submit(f, "20");
         waitFor("the success card", () -> f.getView().findViewById(R.id.successDoubleDigiteBat).getVisibility() == View.VISIBLE);
         assertEquals(3, delhiBets().size());
+    }
+
+    @Test
+    public void leftAndRightDigitCheckTheTotalLetGoOnAnErrorAndARetrySendsOnlyThePicks() throws Exception {
+        int[] cards = {R.id.imgLeftDigit, R.id.imgRightDigit};
+        backendAnswers(500);
+        String failing = AppConfig.BASE_URL;
+        AppConfig.BASE_URL = server.baseUrl();
+        for (int card : cards) {
+            Fragment f = betScreen(card, "active");
+            // three numbers at 2000 make 6000, over the 5000 in the wallet
+            pick(f, "", 3);
+            submit(f, "2000");
+            assertEquals("Insufficient Amount Wallet", latestToast());
+
+            AppConfig.BASE_URL = failing;
+            submit(f, "20");
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor("the progress dialog to go", () -> !progress.isShowing());
+            if (card == R.id.imgRightDigit) assertEquals("Network Connection Failure", latestToast());
+            AppConfig.BASE_URL = server.baseUrl();
+
+            market("11").status = "Removed";
+            submit(f, "20");
+            waitFor("the refusal", () -> "Market Betting closed".equals(latestToast()));
+            market("11").status = null;
+            submit(f, "20");
+            waitFor("the success card", () -> f.getView().findViewById(R.id.successDoubleDigiteBat).getVisibility() == View.VISIBLE);
+        }
+        List<String> placed = new ArrayList<>();
+        for (StandInServer.Bet b : delhiBets()) placed.add(b.game + " " + b.number + " " + b.amount);
+        assertEquals("[LeftDigit 0 20, LeftDigit 1 20, LeftDigit 2 20, RightDigit 0 20, RightDigit 1 20, RightDigit 2 20]", placed.toString());
+    }
+
+    @Test
+    public void screensOpenedBeforeTheirDataNeitherOpenAnEmptyPickerNorCrashOnSubmit() throws Exception {
+        Intent[] intents = {screenIntent(R.id.imgJodiDigit, "active"), screenIntent(R.id.imgLeftDigit, "active"),
+                screenIntent(R.id.imgRightDigit, "active")};
+        backendUnreachable();
+        Fragment left = null;
+        for (Intent intent : intents) {
+            Fragment f = launch(ReplaceActivity.class, intent).getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity);
+            click(f.getView().findViewById(R.id.DoubleDigiteNumbertextView));
+            assertNull(ShadowDialog.getLatestDialog());
+            if (intent == intents[1]) left = f;
+        }
+        // the left digit screen's balance is its own, filled by the profile that has not come
+        submit(left, "");
+        assertEquals("Please enter amount", ((EditText) left.getView().findViewById(R.id.doubledigitPoints)).getError().toString());
+    }
+
+    @Test
+    public void betScreensStillBetAfterTheSystemRecreatesThem() {
+        int[] cards = {R.id.imgJodiDigit, R.id.imgLeftDigit, R.id.imgRightDigit};
+        for (int card : cards) {
+            ActivityController<ReplaceActivity> controller = Robolectric.buildActivity(ReplaceActivity.class, screenIntent(card, "active")).setup();
+            controller.recreate();
+            Fragment f = loaded(controller.get());
+            pick(f, "7", 1);
+            submit(f, "20");
+            waitFor("the success card", () -> f.getView().findViewById(R.id.successDoubleDigiteBat).getVisibility() == View.VISIBLE);
+        }
+        List<String> placed = new ArrayList<>();
+        for (StandInServer.Bet b : delhiBets()) placed.add(b.marketId + " " + b.game + " " + b.number + " " + b.amount);
+        assertEquals("[11 Jodi 07 20, 11 LeftDigit 7 20, 11 RightDigit 7 20]", placed.toString());
     }
 
     @Test
