@@ -32,12 +32,19 @@ public class CategoriesCloseGameFragment extends Fragment implements View.OnClic
         this.gameId = gameId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        // Kept in the arguments too, which the system gives back to the fragment it recreates.
+        Bundle args = new Bundle();
+        args.putString("marketId", marketId);
+        args.putString("gameId", gameId);
+        args.putString("marketName", marketName);
+        args.putString("marketStatus", marketStatus);
+        setArguments(args);
     }
 
     /**
      * Android recreates fragments through this constructor, for example after rotation or process
-     * death. marketId, gameId, marketName and marketStatus then stay null and are sent as null
-     * extras.
+     * death. marketId, gameId, marketName and marketStatus then come from the arguments in
+     * onCreateView.
      */
     public CategoriesCloseGameFragment() {
     }
@@ -45,6 +52,12 @@ public class CategoriesCloseGameFragment extends Fragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+        }
         // init reads child views from view, so it must run after inflate and before the view is
         // returned.
         view = inflater.inflate(R.layout.fragment_categories_close_game, container, false);

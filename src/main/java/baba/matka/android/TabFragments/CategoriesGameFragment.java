@@ -32,11 +32,18 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
         this.gameId = gameId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        // Kept in the arguments too, which the system gives back to the fragment it recreates.
+        Bundle args = new Bundle();
+        args.putString("marketId", marketId);
+        args.putString("gameId", gameId);
+        args.putString("marketName", marketName);
+        args.putString("marketStatus", marketStatus);
+        setArguments(args);
     }
 
     /**
      * Used when Android recreates the fragment, for example after rotation. The four market fields
-     * are then null and go out as null extras.
+     * then come from the arguments in onCreateView.
      */
     public CategoriesGameFragment() {
     }
@@ -44,6 +51,12 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+        }
         // init uses view.findViewById, so view must be assigned first.
         view = inflater.inflate(R.layout.fragment_categories_game, container, false);
         init();

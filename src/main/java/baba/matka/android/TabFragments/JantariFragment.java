@@ -81,11 +81,28 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
         this.gameId = gameId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        // Kept in the arguments too, which the system gives back to the fragment it recreates.
+        Bundle args = new Bundle();
+        args.putString("marketId", marketId);
+        args.putString("gameId", gameId);
+        args.putString("marketName", marketName);
+        args.putString("marketStatus", marketStatus);
+        setArguments(args);
+    }
+
+    // The system recreates a fragment through this constructor; onCreateView reads the arguments.
+    public JantariFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_jantari, container, false);
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+        }
 
         SharedPreferences pref = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
         memberId = pref.getString("CustomerId", "");
@@ -284,10 +301,12 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    // Nothing to show once the screen is gone; a tab the pager only detached still shows the reply.
+                    if (getActivity() == null) return;
+                    // The dialog is hidden for every HTTP response. The failure path hides it in
+                    // onFailure.
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        // The dialog is hidden only for a successful HTTP response. The failure
-                        // path hides it in onFailure.
-                        progressBar.hideDiaolg();
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
                             mutablelivedata();
@@ -311,6 +330,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

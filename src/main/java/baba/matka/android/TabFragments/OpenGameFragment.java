@@ -76,11 +76,28 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener{
         this.gameId = gameId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        // Kept in the arguments too, which the system gives back to the fragment it recreates.
+        Bundle args = new Bundle();
+        args.putString("marketId", marketId);
+        args.putString("gameId", gameId);
+        args.putString("marketName", marketName);
+        args.putString("marketStatus", marketStatus);
+        setArguments(args);
+    }
+
+    // The system recreates a fragment through this constructor; onCreateView reads the arguments.
+    public OpenGameFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_open_game,container,false);
+        if (getArguments() != null) {
+            marketId = getArguments().getString("marketId");
+            gameId = getArguments().getString("gameId");
+            marketName = getArguments().getString("marketName");
+            marketStatus = getArguments().getString("marketStatus");
+        }
         // This must be assigned before init(), because init() hands onClickListener to the
         // adapter, which routes delete taps back to onClick here.
         onClickListener = this;
@@ -138,8 +155,10 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener{
         service.setOpenGameDetails(json).enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                // Nothing to show once the screen is gone; a tab the pager only detached still shows the reply.
+                if (getActivity() == null) return;
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     DataResponse body = (DataResponse) response.body();
                     String status = body.getStatus();
                     if (status.equalsIgnoreCase("success")) {
@@ -165,6 +184,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener{
             }
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }

@@ -18,9 +18,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import baba.matka.android.BettingFramgnet.BetScreensTest;
@@ -85,6 +87,25 @@ public class GameCategoriesTest extends StandInTestBase {
 
         click(categories.findViewById(R.id.wallet));
         assertEquals(WalletPageActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gameMenuKeepsItsMarketWhenTheSystemRecreatesIt() {
+        String[][] markets = {{"1", "SUNRISE BAZAR", "active"}, {"2", "NOON STAR", "Close"}};
+        for (String[] market : markets) {
+            signIn("9876543210");
+            ActivityController<GameCategoriesActivity> controller = Robolectric.buildActivity(GameCategoriesActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), GameCategoriesActivity.class).putExtra("marketId", market[0])
+                            .putExtra("marketName", market[1]).putExtra("marketStatus", market[2])).setup();
+            waitFor("the game menu", () -> controller.get().findViewById(R.id.imgSingleDigit) != null);
+            controller.recreate();
+            waitFor("the game menu again", () -> controller.get().findViewById(R.id.imgSingleDigit) != null);
+            click(controller.get().findViewById(R.id.imgSingleDigit));
+            Intent single = nextStartedActivity();
+            assertEquals(Arrays.asList(market[0], "1", market[1], market[2]), Arrays.asList(single.getStringExtra("marketId"),
+                    single.getStringExtra("gameId"), single.getStringExtra("marketName"), single.getStringExtra("marketStatus")));
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

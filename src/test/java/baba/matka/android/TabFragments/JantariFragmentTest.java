@@ -3,6 +3,7 @@ package baba.matka.android.TabFragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,8 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import baba.matka.android.Activity.HomePageActivity;
+import baba.matka.android.Connection.AppConfig;
 import baba.matka.android.R;
 import standin.Host;
 
@@ -52,6 +55,24 @@ public class JantariFragmentTest extends MarketTabTestBase {
         click(tab.findViewById(R.id.btn_continitue));
         waitFor("the bet", () -> "Success".equals(latestToast()));
         assertPlaced("[1 Jodi Bat 07x10, 1 Jodi Bat 99x25]", 4965,
+                tab.findViewById(R.id.jantari_card_view_success), tab.findViewById(R.id.sucess_jantari_game_btn));
+    }
+
+    @Test
+    public void aRecreatedTabLetsGoOnAnErrorAndThenBetsOnItsMarket() throws Exception {
+        jantariTab();
+        View tab = recreate(JantariFragment.class);
+        type(tab, "07", "10");
+        backendAnswers(500);
+        click(tab.findViewById(R.id.btn_continitue));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the progress dialog to go", () -> !progress.isShowing());
+        assertTrue(server.bets.isEmpty());
+
+        AppConfig.BASE_URL = server.baseUrl();
+        click(tab.findViewById(R.id.btn_continitue));
+        waitFor("the bet", () -> "Success".equals(latestToast()));
+        assertPlaced("[1 Jodi Bat 07x10]", 4990,
                 tab.findViewById(R.id.jantari_card_view_success), tab.findViewById(R.id.sucess_jantari_game_btn));
     }
 

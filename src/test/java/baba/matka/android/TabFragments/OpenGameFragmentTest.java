@@ -3,6 +3,7 @@ package baba.matka.android.TabFragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import baba.matka.android.Connection.AppConfig;
 import baba.matka.android.R;
 import standin.Host;
 
@@ -79,6 +82,25 @@ public class OpenGameFragmentTest extends MarketTabTestBase {
         click(tab.findViewById(R.id.openGameContinue));
         assertEquals("please Enter Amount", latestToast());
         assertTrue(server.bets.isEmpty());
+    }
+
+    @Test
+    public void aRecreatedTabLetsGoOnAnErrorAndThenBetsOnItsMarket() throws Exception {
+        openGameTab("1", "SUNRISE BAZAR", "active");
+        View tab = recreate(OpenGameFragment.class);
+        type(tab, R.id.number_betting, "12");
+        type(tab, R.id.number_amount, "20");
+        backendAnswers(500);
+        click(tab.findViewById(R.id.openGameContinue));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the progress dialog to go", () -> !progress.isShowing());
+        assertTrue(server.bets.isEmpty());
+
+        AppConfig.BASE_URL = server.baseUrl();
+        click(tab.findViewById(R.id.openGameContinue));
+        waitFor("the bet", () -> "Open Game Bet Success".equals(latestToast()));
+        assertPlaced("[1 Open Game 12x20]", 4980,
+                tab.findViewById(R.id.open_game_success_layout), tab.findViewById(R.id.sucess_opne_game_btn));
     }
 
     @Test
