@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import baba.matka.android.Activity.HomePageActivity;
 import baba.matka.android.Connection.AppConfig;
@@ -74,6 +75,17 @@ public class JantariFragmentTest extends MarketTabTestBase {
         waitFor("the bet", () -> "Success".equals(latestToast()));
         assertPlaced("[1 Jodi Bat 07x10]", 4990,
                 tab.findViewById(R.id.jantari_card_view_success), tab.findViewById(R.id.sucess_jantari_game_btn));
+    }
+
+    @Test
+    public void aRecreatedTabStillKnowsItsMarketIsPastItsOpenTime() {
+        openTab(JantariFragment.class, 2, "2", "NOON STAR", "Close");
+        View tab = recreate(JantariFragment.class);
+        type(tab, "07", "10");
+        ShadowToast.reset();
+        click(tab.findViewById(R.id.btn_continitue));
+        assertEquals("Betting has been close on today", latestToast());
+        assertTrue(server.bets.isEmpty());
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +110,15 @@ public class OpenGameFragmentTest extends MarketTabTestBase {
         type(tab, R.id.number_betting, "12");
         type(tab, R.id.number_amount, "20");
         click(tab.findViewById(R.id.openGameContinue));
+        assertEquals("Betting has been close on today", latestToast());
+        assertTrue(server.bets.isEmpty());
+
+        // the tab the system recreates still knows its market is past its open time
+        View again = recreate(OpenGameFragment.class);
+        type(again, R.id.number_betting, "12");
+        type(again, R.id.number_amount, "20");
+        ShadowToast.reset();
+        click(again.findViewById(R.id.openGameContinue));
         assertEquals("Betting has been close on today", latestToast());
         assertTrue(server.bets.isEmpty());
     }
