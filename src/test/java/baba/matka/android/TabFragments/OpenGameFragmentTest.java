@@ -3,6 +3,7 @@ package baba.matka.android.TabFragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,10 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import baba.matka.android.Connection.AppConfig;
 import baba.matka.android.R;
 import standin.Host;
 
@@ -82,11 +86,39 @@ public class OpenGameFragmentTest extends MarketTabTestBase {
     }
 
     @Test
+    public void aRecreatedTabLetsGoOnAnErrorAndThenBetsOnItsMarket() throws Exception {
+        openGameTab("1", "SUNRISE BAZAR", "active");
+        View tab = recreate(OpenGameFragment.class);
+        type(tab, R.id.number_betting, "12");
+        type(tab, R.id.number_amount, "20");
+        backendAnswers(500);
+        click(tab.findViewById(R.id.openGameContinue));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the progress dialog to go", () -> !progress.isShowing());
+        assertTrue(server.bets.isEmpty());
+
+        AppConfig.BASE_URL = server.baseUrl();
+        click(tab.findViewById(R.id.openGameContinue));
+        waitFor("the bet", () -> "Open Game Bet Success".equals(latestToast()));
+        assertPlaced("[1 Open Game 12x20]", 4980,
+                tab.findViewById(R.id.open_game_success_layout), tab.findViewById(R.id.sucess_opne_game_btn));
+    }
+
+    @Test
     public void closeTimeMarketTakesNoOpenGame() {
         View tab = openGameTab("2", "NOON STAR", "Close");
         type(tab, R.id.number_betting, "12");
         type(tab, R.id.number_amount, "20");
         click(tab.findViewById(R.id.openGameContinue));
+        assertEquals("Betting has been close on today", latestToast());
+        assertTrue(server.bets.isEmpty());
+
+        // the tab the system recreates still knows its market is past its open time
+        View again = recreate(OpenGameFragment.class);
+        type(again, R.id.number_betting, "12");
+        type(again, R.id.number_amount, "20");
+        ShadowToast.reset();
+        click(again.findViewById(R.id.openGameContinue));
         assertEquals("Betting has been close on today", latestToast());
         assertTrue(server.bets.isEmpty());
     }
