@@ -103,18 +103,16 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
         this.gameChoiceId = gameChoiceId;
         this.marketName=marketName;
         this.marketStatus = marketStatus;
-        // Kept in the arguments too, which the system gives back to the fragment it recreates.
-        Bundle args = new Bundle();
-        args.putString("marketId", marketId);
-        args.putString("gameId", gameId);
-        args.putString("gameChoiceId", gameChoiceId);
-        args.putString("marketName", marketName);
-        args.putString("marketStatus", marketStatus);
-        setArguments(args);
+        // Kept in the arguments too, for the fragment Android recreates with the other constructor.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus});
+        setArguments(arguments);
     }
 
-    // The system recreates a fragment through this constructor and its view is made with the values
-    // read back from the arguments; ReplaceActivity then replaces it with one built from its intent.
+    /**
+     * Used when Android recreates the fragment, for example after rotation. onCreateView then
+     * reads the market values back from the arguments, until ReplaceActivity replaces it.
+     */
     public RightDigitFragment() {
     }
 
@@ -122,13 +120,12 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_double_digit, container, false);
-        if (getArguments() != null) {
-            marketId = getArguments().getString("marketId");
-            gameId = getArguments().getString("gameId");
-            gameChoiceId = getArguments().getString("gameChoiceId");
-            marketName = getArguments().getString("marketName");
-            marketStatus = getArguments().getString("marketStatus");
-        }
+        String[] values = requireArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        gameChoiceId = values[2];
+        marketName = values[3];
+        marketStatus = values[4];
         memberId = getActivity().getSharedPreferences("CustomerDetails", 0).getString("CustomerId", "");
         // Passed to both adapters so row taps (layout_Selection, deleteMultiList) come back into
         // onClick here.

@@ -32,13 +32,10 @@ public class CategoriesCloseGameFragment extends Fragment implements View.OnClic
         this.gameId = gameId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
-        // Kept in the arguments too, which the system gives back to the fragment it recreates.
-        Bundle args = new Bundle();
-        args.putString("marketId", marketId);
-        args.putString("gameId", gameId);
-        args.putString("marketName", marketName);
-        args.putString("marketStatus", marketStatus);
-        setArguments(args);
+        // Kept in the arguments too, for the fragment Android recreates with the other constructor.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, marketName, marketStatus});
+        setArguments(arguments);
     }
 
     /**
@@ -52,12 +49,11 @@ public class CategoriesCloseGameFragment extends Fragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        if (getArguments() != null) {
-            marketId = getArguments().getString("marketId");
-            gameId = getArguments().getString("gameId");
-            marketName = getArguments().getString("marketName");
-            marketStatus = getArguments().getString("marketStatus");
-        }
+        String[] values = requireArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        marketName = values[2];
+        marketStatus = values[3];
         // init reads child views from view, so it must run after inflate and before the view is
         // returned.
         view = inflater.inflate(R.layout.fragment_categories_close_game, container, false);

@@ -81,28 +81,27 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
         this.gameId = gameId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
-        // Kept in the arguments too, which the system gives back to the fragment it recreates.
-        Bundle args = new Bundle();
-        args.putString("marketId", marketId);
-        args.putString("gameId", gameId);
-        args.putString("marketName", marketName);
-        args.putString("marketStatus", marketStatus);
-        setArguments(args);
+        // Kept in the arguments too, for the fragment Android recreates with the other constructor.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, marketName, marketStatus});
+        setArguments(arguments);
     }
 
-    // The system recreates a fragment through this constructor; onCreateView reads the arguments.
+    /**
+     * Used when Android recreates the fragment, for example after rotation. onCreateView then
+     * reads the market values back from the arguments.
+     */
     public JantariFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_jantari, container, false);
-        if (getArguments() != null) {
-            marketId = getArguments().getString("marketId");
-            gameId = getArguments().getString("gameId");
-            marketName = getArguments().getString("marketName");
-            marketStatus = getArguments().getString("marketStatus");
-        }
+        String[] values = requireArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        marketName = values[2];
+        marketStatus = values[3];
 
         SharedPreferences pref = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
         memberId = pref.getString("CustomerId", "");

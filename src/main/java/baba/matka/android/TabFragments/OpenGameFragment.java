@@ -76,28 +76,27 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener{
         this.gameId = gameId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
-        // Kept in the arguments too, which the system gives back to the fragment it recreates.
-        Bundle args = new Bundle();
-        args.putString("marketId", marketId);
-        args.putString("gameId", gameId);
-        args.putString("marketName", marketName);
-        args.putString("marketStatus", marketStatus);
-        setArguments(args);
+        // Kept in the arguments too, for the fragment Android recreates with the other constructor.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, marketName, marketStatus});
+        setArguments(arguments);
     }
 
-    // The system recreates a fragment through this constructor; onCreateView reads the arguments.
+    /**
+     * Used when Android recreates the fragment, for example after rotation. onCreateView then
+     * reads the market values back from the arguments.
+     */
     public OpenGameFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_open_game,container,false);
-        if (getArguments() != null) {
-            marketId = getArguments().getString("marketId");
-            gameId = getArguments().getString("gameId");
-            marketName = getArguments().getString("marketName");
-            marketStatus = getArguments().getString("marketStatus");
-        }
+        String[] values = requireArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        marketName = values[2];
+        marketStatus = values[3];
         // This must be assigned before init(), because init() hands onClickListener to the
         // adapter, which routes delete taps back to onClick here.
         onClickListener = this;
