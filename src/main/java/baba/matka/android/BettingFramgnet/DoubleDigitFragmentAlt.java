@@ -328,6 +328,7 @@ public class DoubleDigitFragmentAlt extends Fragment implements View.OnClickList
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
                     progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
                         String status = response.body().getStatus();
@@ -360,6 +361,7 @@ public class DoubleDigitFragmentAlt extends Fragment implements View.OnClickList
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

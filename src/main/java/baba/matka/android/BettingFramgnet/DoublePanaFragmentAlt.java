@@ -456,6 +456,7 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
         AppConfig.getRetrofit().create(ApiConfig.class).setOpenGameDetails(data).enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (!isAdded()) return;
                 progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
                     String result = response.body().getStatus();
@@ -485,6 +486,7 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
 
                 progressBar.hideDiaolg();
@@ -529,6 +531,7 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
             AppConfig.getRetrofit().create(ApiConfig.class).setStarLineBid(user).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
                     progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
                         String result = response.body().getStatus();
@@ -558,6 +561,7 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
 
                     progressBar.hideDiaolg();

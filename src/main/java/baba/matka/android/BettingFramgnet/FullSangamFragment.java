@@ -394,6 +394,7 @@ public class FullSangamFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (!isAdded()) return;
                 progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
                     status = response.body().getStatus();
@@ -418,6 +419,7 @@ public class FullSangamFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 progressBar.hideDiaolg();
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
             }

@@ -439,6 +439,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (!isAdded()) return;
                 progressBar.hideDiaolg();
                 // A non-2xx response only hides the progress dialog. No message is shown.
                 if(response.isSuccessful()) {
@@ -468,6 +469,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
             }
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 progressBar.hideDiaolg();
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
             }

@@ -365,6 +365,7 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
             AppConfig.getRetrofit().create(ApiConfig.class).setOpenGameDetails(jsonData).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
                     progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
                         String res = response.body().getStatus();
@@ -399,6 +400,7 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
@@ -440,6 +442,7 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
         AppConfig.getRetrofit().create(ApiConfig.class).setStarLineBid(jsonData).enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (!isAdded()) return;
                 progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
                     String responseCode = response.body().getStatus();
@@ -468,6 +471,7 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }

@@ -404,6 +404,7 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
         AppConfig.getRetrofit().create(ApiConfig.class).setOpenGameDetails(str).enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (!isAdded()) return;
                 progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
                     String status = response.body().getStatus();
@@ -439,6 +440,7 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }
@@ -476,6 +478,7 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
             AppConfig.getRetrofit().create(ApiConfig.class).setStarLineBid(str).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
                     progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
                         String responseString = response.body().getStatus();
@@ -502,6 +505,7 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
 

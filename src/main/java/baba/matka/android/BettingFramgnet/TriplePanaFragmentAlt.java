@@ -377,6 +377,7 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
             apiConfig.setOpenGameDetails(sendMyJson).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
                     progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
                         String status = response.body().getStatus();
@@ -410,6 +411,7 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
@@ -454,6 +456,7 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
             apiConfig.setStarLineBid(sendMyJson).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (!isAdded()) return;
                     progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
                         if (response.body().getStatus().equalsIgnoreCase("success")) {
@@ -479,6 +482,7 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

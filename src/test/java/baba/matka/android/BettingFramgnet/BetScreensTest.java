@@ -371,6 +371,24 @@ public class BetScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void aBetAnsweredAfterTheMemberLeftIsDropped() throws Exception {
+        openMenu();
+        click(menu.findViewById(R.id.imgSingleDigit));
+        ActivityController<ReplaceActivity> controller = Robolectric.buildActivity(ReplaceActivity.class, nextStartedActivity()).setup();
+        ReplaceActivity screen = controller.get();
+        loaded(screen);
+        amount(screen.findViewById(R.id.game_list_recycler), "3", "20");
+        // The stand-in answers only after the member has cancelled the dialog and gone back.
+        synchronized (server) {
+            click(screen.findViewById(R.id.submitSingleDigite));
+            ShadowDialog.getLatestDialog().cancel();
+            controller.pause().stop().destroy();
+        }
+        waitFor("the bet", () -> !recorded().isEmpty());
+        Host.settle(300);
+    }
+
+    @Test
     public void aPageTappedBeforeTheNumbersLoadIsShownWhenTheyArrive() {
         signIn(MEMBER);
         Intent market = new Intent().putExtra("marketId", "1").putExtra("marketName", "SUNRISE BAZAR")
