@@ -82,26 +82,26 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
             holder.timer.setText("");
         }
 
-            // Counts down the market duration, shown as hours : minutes : seconds
-            holder.counttimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(model.getDuration()), 1000) {
+        // Counts down the market duration, shown as hours : minutes : seconds
+        holder.counttimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(model.getDuration()), 1000) {
 
-                public void onTick(long millisUntilFinished) {
-                    // Example: 3,723,000 ms gives 1 hour, 62 % 60 = 2 minutes, and 3723 − 62·60 =
-                    // 3 seconds, shown as "01 : 02 : 03".
-                    holder.timer.setText(String.format(Locale.ENGLISH, "%02d : %02d : %02d",
-                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+            public void onTick(long millisUntilFinished) {
+                // Example: 3,723,000 ms gives 1 hour, 62 % 60 = 2 minutes, and 3723 − 62·60 =
+                // 3 seconds, shown as "01 : 02 : 03".
+                holder.timer.setText(String.format(Locale.ENGLISH, "%02d : %02d : %02d",
+                        TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
 
-                            (TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1)),
+                        (TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1)),
 
-                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
+                        TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
 
-                }
+            }
 
-                // Nothing happens at zero. The text from the last tick stays.
-                public void onFinish() {
+            // Nothing happens at zero. The text from the last tick stays.
+            public void onFinish() {
 
-                }
-            }.start();
+            }
+        }.start();
 
         if (this.marketList != null) {
             market_type_string = model.getMarket_type();
