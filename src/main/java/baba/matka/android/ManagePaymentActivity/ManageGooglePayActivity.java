@@ -143,7 +143,7 @@ public class ManageGooglePayActivity extends AppCompatActivity implements View.O
                         status1 = response.body().getStatus();
                         // The comparison ignores case, so "Success" also counts.
                         if (status1.equalsIgnoreCase("success")) {
-                            mutablelivedata();
+                            mainViewModel.fetchSavePaymentList();
                             // The screen closes only on success. On any other status it stays open
                             // so the user can retry.
                             finish();

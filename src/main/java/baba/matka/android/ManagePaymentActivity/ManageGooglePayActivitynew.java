@@ -136,9 +136,10 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
                     if (response.isSuccessful()) {
                         status1 = response.body().getStatus();
                         if (status1.equalsIgnoreCase("success")) {
-                            // Refreshes the field and the cache from the list. There is no
-                            // finish() here, so the fragment stays visible.
-                            mutablelivedata();
+                            // Fetches the list again; the observer already in place refreshes the
+                            // field and the cache. There is no finish() here, so the fragment stays
+                            // visible.
+                            mainViewModel.fetchSavePaymentList();
 
                             Toast.makeText(getActivity(), "Google Pay Number Updated Successfully", Toast.LENGTH_LONG).show();
                         }

@@ -140,7 +140,7 @@ public class ManagePaytmActivity extends AppCompatActivity implements View.OnCli
                         status1 = response.body().getStatus();
                         // Compared ignoring case, so "SUCCESS" passes.
                         if (status1.equalsIgnoreCase("success")) {
-                            mutablelivedata();
+                            mainViewModel.fetchSavePaymentList();
                             // Closes the screen only when the server reports success.
                             finish();
 

@@ -126,10 +126,10 @@ public class ManagePaytmActivitynew extends Fragment implements View.OnClickList
                     if (!isAdded()) return;
                     if (response.isSuccessful()) {
                         status1 = response.body().getStatus();
-                        // Matched ignoring case. On success the list is observed again and the
-                        // fragment stays open.
+                        // Matched ignoring case. On success the list is fetched again for the
+                        // observer already in place, and the fragment stays open.
                         if (status1.equalsIgnoreCase("success")) {
-                            mutablelivedata();
+                            mainViewModel.fetchSavePaymentList();
                             Toast.makeText(getActivity(), "Paytm number updated successfully", Toast.LENGTH_LONG).show();
                         }
                         else {

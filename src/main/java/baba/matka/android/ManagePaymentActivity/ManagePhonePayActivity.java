@@ -144,7 +144,7 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
                         // The comparison ignores case, so "SUCCESS" also counts. Any other status
                         // shows the failure toast.
                         if (status1.equalsIgnoreCase("success")) {
-                            mutablelivedata();
+                            mainViewModel.fetchSavePaymentList();
                             finish();
                             Toast.makeText(ManagePhonePayActivity.this, "Phone Pay Number Updated Successfully", Toast.LENGTH_LONG).show();
                         }else {

@@ -135,9 +135,9 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
                         DataResponse dataResponse = response.body();
                         status1 = dataResponse.getStatus();
                         if (status1.equalsIgnoreCase("success")) {
-                            // Refreshes the field and the cache in place, since the fragment does
-                            // not close.
-                            mutablelivedata();
+                            // Fetches the list again so the observer already in place refreshes the
+                            // field and the cache, since the fragment does not close.
+                            mainViewModel.fetchSavePaymentList();
                             Toast.makeText(getActivity(), "Phone Pay Number Updated Successfully", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(getActivity(), "Phone Pay Number Can't Updated", Toast.LENGTH_LONG).show();

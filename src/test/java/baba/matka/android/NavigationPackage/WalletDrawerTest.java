@@ -12,6 +12,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -242,6 +244,17 @@ public class WalletDrawerTest extends StandInTestBase {
         for (int i = 0; i < NUMBER_SCREENS.length; i++) {
             openFromDrawer(NUMBER_SCREENS[i].drawerItem);
             checkAndSave(home, NUMBER_SCREENS[i], NUMBER_SCREENS[i].savedInDrawer, "911111111" + i);
+            // The screen stays open: a second save refreshes the field once, from the one list it fetches.
+            int[] updates = {0};
+            field(NUMBER_SCREENS[i].edit).addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+                public void onTextChanged(CharSequence text, int start, int before, int count) {}
+                public void afterTextChanged(Editable text) { updates[0]++; }
+            });
+            click(home.findViewById(NUMBER_SCREENS[i].save));
+            waitFor("the list fetched after the save", () -> updates[0] > 0);
+            Host.settle(300);
+            assertEquals(1, updates[0]);
         }
     }
 
