@@ -107,7 +107,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
                     // The status is compared ignoring case. Any other value only shows a toast and
                     // leaves the current rows and placeholder as they were.
                     if (response.body().getStatus().equalsIgnoreCase("success")){
-                        list=response.body().getStarLineMarketModels();
+                        list=response.body().getStarLineTransactionHistoryModels();
                        // An empty result only shows the placeholder. The adapter is not replaced
                        // in that case.
                        if(list.size()!=0){

@@ -52,7 +52,7 @@ public class AdminDetaisModel {
     @SerializedName("welcome_description")
     public String welcome_description;
     /**
-     * Filled from "app_home_notice" and returned by getHome_title_message2().
+     * Filled from "app_home_notice" and returned by getHomeNotice().
      */
     @SerializedName("app_home_notice")
     public String homeNotice;
@@ -165,7 +165,7 @@ public class AdminDetaisModel {
     /**
      * Returns the "app_home_notice" value.
      */
-    public String getHome_title_message2() {
+    public String getHomeNotice() {
         return homeNotice;
     }
 

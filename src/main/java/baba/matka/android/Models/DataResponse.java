@@ -49,7 +49,7 @@ public class DataResponse {
     @SerializedName("MarketChartList")
     public List<List<ChartDayListModel>> chartdaylistmodel;
     @SerializedName("starLineTransectionHistory")
-    public List<StarLineTrasactionHistoryModel> starLineMarketModels;
+    public List<StarLineTrasactionHistoryModel> starLineTransactionHistoryModels;
     @SerializedName("rouletteTransectionHistory")
     public List<RouletteTransactionHistoryModel> rouletteTransactionHistoryModels;
     @SerializedName("starLineRateList")
@@ -87,7 +87,7 @@ public class DataResponse {
     public List<GameNumberModel> singledigitlist;
 
     @SerializedName("singledigitlist_indexed")
-    public List<List<GameNumberModel>> singledigitlist_indexed;
+    public List<List<GameNumberModel>> singlepanalist_indexed;
     @SerializedName("doublepanalist_indexed")
     public List<List<GameNumberModel>> doublepanalist_indexed;
 
@@ -186,8 +186,8 @@ public class DataResponse {
         return chartdaylistmodel;
     }
 
-    public List<StarLineTrasactionHistoryModel> getStarLineMarketModels() {
-        return starLineMarketModels;
+    public List<StarLineTrasactionHistoryModel> getStarLineTransactionHistoryModels() {
+        return starLineTransactionHistoryModels;
     }
 
     public List<RouletteTransactionHistoryModel> getRouletteTransactionHistoryModels() {
@@ -282,7 +282,7 @@ public class DataResponse {
      * Returns the "singledigitlist_indexed" data.
      */
     public List<List<GameNumberModel>> getSinglepanalistIndexed() {
-        return singledigitlist_indexed;
+        return singlepanalist_indexed;
     }
 
     /**
@@ -297,8 +297,8 @@ public class DataResponse {
      * outer list is built on every call. If the key was absent, that single element is null.
      */
     public List<List<GameNumberModel>> getTriplepanamodelIndexed() {
-        List<List<GameNumberModel>> arraylistofsrays = new ArrayList<>();
-        arraylistofsrays.add(triplepanalist);
-        return arraylistofsrays;
+        List<List<GameNumberModel>> indexedLists = new ArrayList<>();
+        indexedLists.add(triplepanalist);
+        return indexedLists;
     }
 }

@@ -51,12 +51,8 @@ public class StarLineChartModel
     @SerializedName("pana7")
     public String pana7;
 
-    /**
-     * This field is named digit18 but is bound to key "digit8" and returned by getDigit8. Renaming
-     * the field means updating that getter, while the key must stay as is.
-     */
     @SerializedName("digit8")
-    public String digit18;
+    public String digit8;
 
     @SerializedName("pana8")
     public String pana8;
@@ -150,11 +146,8 @@ public class StarLineChartModel
         return pana7;
     }
 
-    /**
-     * Returns the field bound to key "digit8".
-     */
     public String getDigit8() {
-        return digit18;
+        return digit8;
     }
 
     public String getPana8() {

@@ -547,7 +547,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     } else if (HomePageActivity.member_status.equalsIgnoreCase("Active")) {
                         // The Active notice is rendered as HTML into the first title. A null or
                         // empty notice hides that title.
-                        String notice = adminDetaisModels.get(0).getHome_title_message2();
+                        String notice = adminDetaisModels.get(0).getHomeNotice();
 
                         if (notice != null && !notice.isEmpty()) {
 
