@@ -353,7 +353,7 @@ public class DoubleDigitFragmentAlt extends Fragment implements View.OnClickList
                                 }
                             });
 
-                        } else if (status.equalsIgnoreCase("closed") || status.equalsIgnoreCase("closed")) {
+                        } else if (status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
                         }
                     }

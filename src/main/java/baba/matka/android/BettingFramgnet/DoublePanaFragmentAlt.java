@@ -148,8 +148,8 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
         bettingTimeStarLine = values[6];
         view =  inflater.inflate(R.layout.fragment_double_pana_alt, container, false);
 
-        SharedPreferences prefs2 = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
-        memberId = prefs2.getString("CustomerId","");
+        SharedPreferences preferences = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
+        memberId = preferences.getString("CustomerId","");
 
          onClickListener = this;
         init();
@@ -171,9 +171,9 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
     public final void init() {
 
 
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-          wallet_balanceToolbar = (TextView) toolbar.findViewById(R.id.wallet_balanceToolbar);
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+          wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
+        toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(gameName);
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -307,9 +307,9 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
                 // expects at least selectedPosition + 1 groups, or get() throws.
                 digitsAr.clear();
 
-                for (List<GameNumberModel> gameNumberModels1 : gameNumberModels) {
+                for (List<GameNumberModel> page : gameNumberModels) {
                     ArrayList<String> ar = new ArrayList<>();
-                    for (GameNumberModel g : gameNumberModels1) ar.add(g.getNumber());
+                    for (GameNumberModel g : page) ar.add(g.getNumber());
                     digitsAr.add(ar);
                 }
                 // The grid keeps the page chosen in the index bar rather than jumping back to the
@@ -343,8 +343,7 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
             public void onChanged(String s) {
 
                 if(s!=null){
-                    String text="₹"+s;
-                    wallet_balanceToolbar.setText(text);
+                    wallet_balanceToolbar.setText("₹"+s);
                 }
             }
         });
@@ -359,7 +358,7 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
     public void doublePanaValidation() {
         // wallet_amt must be an integer string here. Any other value throws NumberFormatException
         // before any check runs.
-        int wall = Integer.parseInt(HomePageActivity.wallet_amt);
+        int walletAmount = Integer.parseInt(HomePageActivity.wallet_amt);
         // calculateSum must run before the wallet comparison below, because that comparison reads
         // totalAmountGame, which calculateSum sets.
         String total = calculateSum(finalAr);
@@ -377,7 +376,7 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
             Toast.makeText(getContext(), "Minimum betting amount is "+String.valueOf(minimumbettingamount), Toast.LENGTH_SHORT).show();
         } else if(Integer.parseInt(total) > maximumbettingamount) {
             Toast.makeText(getContext(), "maximum betting amount is "+String.valueOf(maximumbettingamount), Toast.LENGTH_SHORT).show();
-        } else if(Integer.parseInt(totalAmountGame) > wall){
+        } else if(Integer.parseInt(totalAmountGame) > walletAmount){
             Toast.makeText(getContext(), "Insufficient Amount Wallet", Toast.LENGTH_SHORT).show();
         }
         else if(status.equalsIgnoreCase("market")){
@@ -418,7 +417,6 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
         EditText editText = dialog.findViewById(R.id.editSearch);
         // The previous search text is restored into the field when the dialog is built.
         editText.setText(lastsearchtext);
-        RecyclerView tv = dialog.findViewById(R.id.searchList);
         isfirst = false;
     }
 
@@ -478,7 +476,7 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
 
                             }
                         });
-                    }else if(result.equalsIgnoreCase("closed") ||result.equalsIgnoreCase("closed")) {
+                    }else if(result.equalsIgnoreCase("closed")) {
                         Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -526,9 +524,9 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
             jsonObject.addProperty("marketId", marketId);
             jsonObject.addProperty("totalAmountGame", totalAmountGame);
             jsonObject.addProperty("star_line_bat_time",bettingTimeStarLine);
-            String user = JsonDeserializer.serializeJson(jsonObject);
+            String jsonData = JsonDeserializer.serializeJson(jsonObject);
             progressBar.showDialog();
-            AppConfig.getRetrofit().create(ApiConfig.class).setStarLineBid(user).enqueue(new Callback<DataResponse>() {
+            AppConfig.getRetrofit().create(ApiConfig.class).setStarLineBid(jsonData).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (!isAdded()) return;
@@ -594,13 +592,12 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void delete(String id) {
+    public void delete(String number) {
         try {
             // Removing a number that was never added leaves the total label as it was.
-            if (finalAr.containsKey(id)) {
-                finalAr.remove(id);
-                String total = calculateSum(finalAr);
-                openGameTotalAmount.setText(total);
+            if (finalAr.containsKey(number)) {
+                finalAr.remove(number);
+                openGameTotalAmount.setText(calculateSum(finalAr));
             }
         } catch (Exception e) {
 
@@ -609,13 +606,12 @@ public class DoublePanaFragmentAlt extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void add(String id, String amount) {
+    public void add(String number, String amount) {
         try {
             // put replaces any earlier amount for the same number. Entering 10 and then 20 for one
             // number leaves 20 in the total, not 30.
-            finalAr.put(id, amount);
-            String total = calculateSum(finalAr);
-            openGameTotalAmount.setText(total);
+            finalAr.put(number, amount);
+            openGameTotalAmount.setText(calculateSum(finalAr));
         } catch (Exception e) {
 
         }

@@ -1,6 +1,7 @@
 package baba.matka.android.BettingFramgnet;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -126,7 +127,7 @@ public class FullSangamFragment extends Fragment implements View.OnClickListener
         marketName = values[3];
         marketStatus = values[4];
         view = inflater.inflate(R.layout.fragment_full_sangam, container, false);
-        memberId = getActivity().getSharedPreferences("CustomerDetails", 0).getString("CustomerId", "");
+        memberId = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE).getString("CustomerId", "");
         init();
         singleDigite();
         mutablelivedata();
@@ -271,17 +272,17 @@ public class FullSangamFragment extends Fragment implements View.OnClickListener
             // same rows.
             case R.id.selectLayout:
                 int positionNumber = (int) view.getTag();
-                String numberList = NumberListAdapterSecond.list.get(positionNumber).getNumber();
-                EditText editSearch1 = dialog.findViewById(R.id.editSearch);
+                String pana = NumberListAdapterSecond.list.get(positionNumber).getNumber();
+                EditText editSearch = dialog.findViewById(R.id.editSearch);
                 // Clears the search text before closing so the dialog does not keep an old filter.
-                editSearch1.setText("");
+                editSearch.setText("");
                 // The type set when the dialog was opened decides which pana field receives the
                 // number.
                 if (type == 1) {
-                    fullSangamOpenPana.setText(numberList);
+                    fullSangamOpenPana.setText(pana);
                     dialog.dismiss();
                 } else if (type == 2) {
-                    fullSangmaClosePana.setText(numberList);
+                    fullSangmaClosePana.setText(pana);
                     dialog.dismiss();
                 }
                 break;

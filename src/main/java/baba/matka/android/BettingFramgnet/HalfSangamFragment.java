@@ -242,12 +242,12 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
                 if (profileDetailsModals!=null && profileDetailsModals.size()>0){
                     // Each non-empty profile list is saved to Room. The first entry then supplies
                     // the wallet balance and betting status used by singleValidation.
-                    ProfileDetailListTable arrayListProfileDetails = new ProfileDetailListTable(profileDetailsModals);
-                    noteViewModel.InsertProfileDetailList(arrayListProfileDetails);
+                    ProfileDetailListTable profileDetailListTable = new ProfileDetailListTable(profileDetailsModals);
+                    noteViewModel.InsertProfileDetailList(profileDetailListTable);
                     // Stored as a String in a static field. singleValidation parses it with
                     // Integer.parseInt.
-                    HomePageActivity.wallet_amt = arrayListProfileDetails.getProfileDetailsModals().get(0).getMember_wallet_balance();
-                    bettingstatus= arrayListProfileDetails.getProfileDetailsModals().get(0).getMember_bettingstatus();
+                    HomePageActivity.wallet_amt = profileDetailListTable.getProfileDetailsModals().get(0).getMember_wallet_balance();
+                    bettingstatus= profileDetailListTable.getProfileDetailsModals().get(0).getMember_bettingstatus();
                     FetchDataRepository.walletbalance.setValue(HomePageActivity.wallet_amt);
                 }
 
@@ -306,29 +306,29 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
      * Checks run in a fixed order, and only the first failure is reported. A bet is placed only
      * when every check passes. "Open" and "Close" are matched case-insensitively.
      */
-    public void singleValidation(String number){
+    public void singleValidation(String session){
         points1=halfSangamOpenPoints.getText().toString().trim();
         points1 = halfSangamClosePoints.getText().toString().trim();
 
         // Each mode reads its own digit field, pana field and points field, so switching the radio
         // button does not mix values from the two layouts.
-        if (number.equalsIgnoreCase("open")){
+        if (session.equalsIgnoreCase("open")){
             number1=HalfSangamOpenDigite.getText().toString().trim();
             number2= HalfSangmaClosePana.getText().toString().trim();
             points1=halfSangamOpenPoints.getText().toString().trim();
 
-        }else if (number.equalsIgnoreCase("close")){
+        }else if (session.equalsIgnoreCase("close")){
             number1=HalfSangamCloseDigite.getText().toString().trim();
             number2= HalfSangmaOpenPana.getText().toString().trim();
             points1 = halfSangamClosePoints.getText().toString().trim();
         }
         // Parsed before any field is checked, so the wallet value must already hold an integer
         // string when a submit button is pressed.
-        int totalamont= Integer.parseInt(HomePageActivity.wallet_amt);
+        int walletAmount= Integer.parseInt(HomePageActivity.wallet_amt);
 
         if (points1.isEmpty()){
             // show the error on the points field of the visible layout
-            (number.equalsIgnoreCase("close") ? halfSangamClosePoints : halfSangamOpenPoints).setError("Please enter amount");
+            (session.equalsIgnoreCase("close") ? halfSangamClosePoints : halfSangamOpenPoints).setError("Please enter amount");
         }
         else if (!bettingstatus.equalsIgnoreCase("Active")){
             Toast.makeText(getActivity(),"You Betting has been deactivated.Please Contact Admin to reactivate your Betting",Toast.LENGTH_LONG).show();
@@ -342,7 +342,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
             Toast.makeText(getContext(),"Please select single digit number for betting",Toast.LENGTH_SHORT).show();
         }else if (number2.isEmpty()){
             Toast.makeText(getContext(),"Please select single pana number for betting",Toast.LENGTH_SHORT).show();
-        }else if (!(Integer.parseInt(points1) <= totalamont)){
+        }else if (!(Integer.parseInt(points1) <= walletAmount)){
             Toast.makeText(getContext(),"Insufficient Amount Wallet",Toast.LENGTH_SHORT).show();
         }else {
             betting("open");

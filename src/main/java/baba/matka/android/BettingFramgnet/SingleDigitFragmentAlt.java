@@ -1,6 +1,7 @@
 package baba.matka.android.BettingFramgnet;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
@@ -137,7 +138,7 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
         bettingTimeStarLine = values[6];
         view = inflater.inflate(R.layout.fragment_single_digit_alt, container, false);
         // memberId falls back to an empty string when no customer id has been stored.
-        memberId = getActivity().getSharedPreferences("CustomerDetails", 0).getString("CustomerId", "");
+        memberId = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE).getString("CustomerId", "");
         onClickListener = this;
         init();
         // Star line bids carry no BetType, so the open/close choice and its label are hidden.
@@ -227,7 +228,6 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
                     HomePageActivity.wallet_amt = profileDetailListTable.getProfileDetailsModals().get(0).getMember_wallet_balance();
                     bettingstatus = profileDetailListTable.getProfileDetailsModals().get(0).getMember_bettingstatus();
                     FetchDataRepository.walletbalance.setValue(HomePageActivity.wallet_amt);
-                    HomePageActivity.wallet_amt = HomePageActivity.wallet_amt;
                 }
             }
         });
@@ -261,10 +261,10 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
 
         mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
             @Override
-            public void onChanged(String o) {
+            public void onChanged(String s) {
                 // Null values are skipped, so the toolbar keeps the last balance shown.
-                if (o != null) {
-                    wallet_balanceToolbar.setText("₹" + o);
+                if (s != null) {
+                    wallet_balanceToolbar.setText("₹" + s);
                 }
             }
         });
@@ -294,10 +294,9 @@ public class SingleDigitFragmentAlt extends Fragment implements View.OnClickList
      * passes.
      */
     public void singleValidation() {
-        String walletString = HomePageActivity.wallet_amt;
         // wallet_amt must hold a plain integer string; otherwise Integer.parseInt throws
         // NumberFormatException before any check runs.
-        int walletAmout = Integer.parseInt(walletString);
+        int walletAmout = Integer.parseInt(HomePageActivity.wallet_amt);
         int minimum = getMinimum(finalAr);
         totalAmountGame = calculateSum(finalAr);
         if (finalAr.keySet().size() <= 0) {

@@ -160,7 +160,7 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         wallet_balanceToolbar=toolbar.findViewById(R.id.wallet_balanceToolbar);
-        toolbarTitle=(TextView) toolbar.findViewById(R.id.toolbarTitle);
+        toolbarTitle=toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(gameName);
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -263,8 +263,7 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
                     // other screens see it.
                     HomePageActivity.wallet_amt =profileDetailListTable.getProfileDetailsModals().get(0).getMember_wallet_balance();
                     bettingstatus= profileDetailListTable.getProfileDetailsModals().get(0).getMember_bettingstatus();
-                    String wall = HomePageActivity.wallet_amt =HomePageActivity.wallet_amt;
-                    wallet_balanceToolbar.setText(wall);
+                    wallet_balanceToolbar.setText(HomePageActivity.wallet_amt);
                     FetchDataRepository.walletbalance.setValue(HomePageActivity.wallet_amt);
 
                 }
@@ -329,9 +328,8 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
         // The wallet string must be a plain integer. Anything else, such as a value with a
         // currency sign, throws here before any check runs.
         int amt= Integer.parseInt(HomePageActivity.wallet_amt);
-        int min= 0;
         // Example: for {"123":"10","456":"50"}, min is 10 and totalAmountGame is "60".
-        min = getMinimum(finalAr);
+        int min= getMinimum(finalAr);
         totalAmountGame = calculateSum(finalAr);
         // Checks run in this order, and the first one that fails shows its message and sends
         // nothing. An empty selection is caught here, so the Integer.MAX_VALUE that getMinimum
@@ -342,7 +340,7 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
             
         } else if(!bettingstatus.equalsIgnoreCase("Active")){
 
-            Toast.makeText(getActivity(),"You Betting has been deactivated."+ "" +
+            Toast.makeText(getActivity(),"You Betting has been deactivated." +
                     "Please Contact Admin to reactivate your Betting", Toast.LENGTH_LONG).show();
 
         } else  if (Integer.parseInt(totalAmountGame)<=0){
@@ -399,9 +397,9 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
         jsonObject.addProperty("GameName",gameName);
         jsonObject.addProperty("totalAmountGame",totalAmountGame);
         jsonObject.addProperty("BetType",bettype);
-        String str = JsonDeserializer.serializeJson(jsonObject);
+        String jsonData = JsonDeserializer.serializeJson(jsonObject);
         progressBar.showDialog();
-        AppConfig.getRetrofit().create(ApiConfig.class).setOpenGameDetails(str).enqueue(new Callback<DataResponse>() {
+        AppConfig.getRetrofit().create(ApiConfig.class).setOpenGameDetails(jsonData).enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 if (!isAdded()) return;
@@ -429,7 +427,7 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
                             }
                         });
                     }
-                    else if (status.equalsIgnoreCase("closed")||status.equalsIgnoreCase("closed")) {
+                    else if (status.equalsIgnoreCase("closed")) {
                         Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
 
                     }
@@ -469,13 +467,13 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
             jsonObject.addProperty("status", "Active");
             jsonObject.addProperty("GameName", gameName);
             jsonObject.addProperty("GamechoiceId", "3");
-            jsonObject.addProperty("GameId", '1');
+            jsonObject.addProperty("GameId", "1");
             jsonObject.addProperty("marketId", marketId);
             jsonObject.addProperty("totalAmountGame", totalAmountGame);
             jsonObject.addProperty("star_line_bat_time", bettingTimeStarLine);
-            String str = JsonDeserializer.serializeJson(jsonObject);
+            String jsonData = JsonDeserializer.serializeJson(jsonObject);
             progressBar.showDialog();
-            AppConfig.getRetrofit().create(ApiConfig.class).setStarLineBid(str).enqueue(new Callback<DataResponse>() {
+            AppConfig.getRetrofit().create(ApiConfig.class).setStarLineBid(jsonData).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (!isAdded()) return;
@@ -570,9 +568,9 @@ public class SinglePanaFragmentAlt extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void add(String pos, String value) {
+    public void add(String number, String amount) {
         try {
-            finalAr.put(pos, value);
+            finalAr.put(number, amount);
             totalAmountSinglePana.setText(calculateSum(finalAr));
         } catch (Exception ex) {
 

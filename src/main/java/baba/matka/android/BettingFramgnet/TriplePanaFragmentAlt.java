@@ -301,7 +301,7 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
      */
     public void TriplePanaValidation() {
         int walletbalance = Integer.parseInt(HomePageActivity.wallet_amt);
-        int leastNumber = getMinimum(finalAr);
+        int minimum = getMinimum(finalAr);
         // This call also sets totalAmountGame, which the wallet check below reads. It must stay
         // ahead of that check.
         String totalamount = calculateSum(finalAr);
@@ -315,7 +315,7 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
         else if (Integer.parseInt(totalamount)<=0){
             Toast.makeText(getContext(), "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
         }
-        else if (leastNumber < minimumbettingamount) {
+        else if (minimum < minimumbettingamount) {
             Toast.makeText(getContext(), "Minimum betting amount is " + String.valueOf(minimumbettingamount), Toast.LENGTH_SHORT).show();
         }
         else if (Integer.parseInt(totalamount) < minimumbettingamount) {
@@ -348,12 +348,12 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
         // a new array each time, so a retry sends only the current entries
         jsonArray = new JsonArray();
         try {
-            for (String gameable : finalAr.keySet()) {
+            for (String key : finalAr.keySet()) {
                 try {
-                    JsonObject jsonObject1 = new JsonObject();
-                    jsonObject1.addProperty("number", gameable);
-                    jsonObject1.addProperty("amount", finalAr.get(gameable));
-                    jsonArray.add(jsonObject1);
+                    JsonObject dataobject = new JsonObject();
+                    dataobject.addProperty("number", key);
+                    dataobject.addProperty("amount", finalAr.get(key));
+                    jsonArray.add(dataobject);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A failure while building an entry returns before any request is sent.
@@ -371,10 +371,10 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
             jsonObject.addProperty("totalAmountGame", totalAmountGame);
             // BetType is sent only for regular markets. It comes from the Open/Close radio choice.
             jsonObject.addProperty("BetType", bettype);
-            String sendMyJson = JsonDeserializer.serializeJson(jsonObject);
+            String jsonData = JsonDeserializer.serializeJson(jsonObject);
             progressBar.showDialog();
             ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
-            apiConfig.setOpenGameDetails(sendMyJson).enqueue(new Callback<DataResponse>() {
+            apiConfig.setOpenGameDetails(jsonData).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (!isAdded()) return;
@@ -401,7 +401,7 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
                                     mediaPlayer.stop();
                                 }
                             });
-                        } else if (status.equalsIgnoreCase("closed") || status.equalsIgnoreCase("closed")) {
+                        } else if (status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -430,12 +430,12 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
         // a fresh list, so numbers of a refused bet are not sent again
         jsonArray = new JsonArray();
         try {
-            for (String gameable : finalAr.keySet()) {
+            for (String key : finalAr.keySet()) {
                 try {
-                    JsonObject jsonObject1 = new JsonObject();
-                    jsonObject1.addProperty("number", gameable);
-                    jsonObject1.addProperty("amount", finalAr.get(gameable));
-                    jsonArray.add(jsonObject1);
+                    JsonObject dataobject = new JsonObject();
+                    dataobject.addProperty("number", key);
+                    dataobject.addProperty("amount", finalAr.get(key));
+                    jsonArray.add(dataobject);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -450,10 +450,10 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
             jsonObject.addProperty("marketId", marketId);
             jsonObject.addProperty("totalAmountGame", totalAmountGame);
             jsonObject.addProperty("star_line_bat_time", bettingTimeStarLine);
-            String sendMyJson = JsonDeserializer.serializeJson(jsonObject);
+            String jsonData = JsonDeserializer.serializeJson(jsonObject);
             progressBar.showDialog();
             ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
-            apiConfig.setStarLineBid(sendMyJson).enqueue(new Callback<DataResponse>() {
+            apiConfig.setStarLineBid(jsonData).enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     if (!isAdded()) return;
@@ -500,7 +500,7 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
-        TextView ok_btn = (TextView) dialog.findViewById(R.id.btn_ok);
+        TextView ok_btn = dialog.findViewById(R.id.btn_ok);
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -512,7 +512,6 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
         EditText searchtext = dialog.findViewById(R.id.editSearch);
         // The dialog reopens with the last search text filled in.
         searchtext.setText(lastsearchtext);
-        RecyclerView lv = (RecyclerView) dialog.findViewById(R.id.searchList);
 
     }
 
@@ -569,17 +568,16 @@ public class TriplePanaFragmentAlt extends Fragment implements View.OnClickListe
      * empty map gives "0".
      */
     public String calculateSum(HashMap<String, String> map) {
-        int var = 0;
-        for (String gameable : map.keySet()) {
+        int sum = 0;
+        for (String key : map.keySet()) {
             try {
-                int amount = Integer.parseInt(map.get(gameable));
-                var += amount;
+                sum += Integer.parseInt(map.get(key));
             } catch (Exception e) {
 
             }
         }
-        totalAmountGame = var + "";
-        return var + "";
+        totalAmountGame = sum + "";
+        return sum + "";
     }
 
     /**
