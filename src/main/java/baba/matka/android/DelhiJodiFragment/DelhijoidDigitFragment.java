@@ -1,6 +1,7 @@
 package baba.matka.android.DelhiJodiFragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -118,9 +119,9 @@ public class DelhijoidDigitFragment extends Fragment implements View.OnClickList
     public DelhijoidDigitFragment() {
     }
 
-    public View onCreateView(LayoutInflater ìnflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        view=ìnflater.inflate(R.layout.fragment_double_digit,container,false);
+        view=inflater.inflate(R.layout.fragment_double_digit,container,false);
         String[] values = requireArguments().getStringArray("values");
         marketId = values[0];
         gameId = values[1];
@@ -129,7 +130,7 @@ public class DelhijoidDigitFragment extends Fragment implements View.OnClickList
         marketStatus = values[4];
         // memberId is "" when no customer id has been stored.
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("CustomerDetails",
-                getActivity().MODE_PRIVATE);
+                Context.MODE_PRIVATE);
         memberId = sharedPreferences.getString("CustomerId", "");
         // Must be set before init(), which passes this listener to OpenGameListAdapter.
         onClickListener=this;
@@ -327,10 +328,10 @@ public class DelhijoidDigitFragment extends Fragment implements View.OnClickList
             public void onChanged(List<ProfileDetailListTable> profileDetailListTables) {
                 if (profileDetailListTables!=null){
                     if (profileDetailListTables.size()>0){
-                        List<ProfileDetailsModal>ELementSave=profileDetailListTables.get(0).getProfileDetailsModals();
+                        List<ProfileDetailsModal>profileDetailsModals=profileDetailListTables.get(0).getProfileDetailsModals();
                         // The balance is kept as a string in a static field shared with
                         // HomePageActivity, and jAnkValidation parses it as an integer.
-                        HomePageActivity.wallet_amt = ELementSave.get(0).getMember_wallet_balance();
+                        HomePageActivity.wallet_amt = profileDetailsModals.get(0).getMember_wallet_balance();
 
                         wallet_balanceToolbar.setText(HomePageActivity.wallet_amt);
 
@@ -415,11 +416,11 @@ public class DelhijoidDigitFragment extends Fragment implements View.OnClickList
           // This is the last total computed by the points watcher or a selection change.
           jsonObject.addProperty("totalAmountGame",totalAmountGame);
 
-          String onjsonStr = JsonDeserializer.serializeJson(jsonObject);
+          String jsonData = JsonDeserializer.serializeJson(jsonObject);
           progressBar.showDialog();
 
           ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
-          Call<DataResponse> call = apiConfig.setDelhiGameDetails(onjsonStr);
+          Call<DataResponse> call = apiConfig.setDelhiGameDetails(jsonData);
           call.enqueue(new Callback<DataResponse>() {
               @Override
               public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
@@ -446,7 +447,7 @@ public class DelhijoidDigitFragment extends Fragment implements View.OnClickList
                           });
 
                       }
-                      else if (status.equalsIgnoreCase("closed") || status.equalsIgnoreCase("closed")){
+                      else if (status.equalsIgnoreCase("closed")){
 
                           Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
                       }
@@ -555,7 +556,6 @@ public class DelhijoidDigitFragment extends Fragment implements View.OnClickList
 
                // The tag is a position in the current selected list; the total is recomputed from
                // the remaining count.
-               GameNumberModel datasave = list.get(position);
                list.remove(position);
                amount = points.getText().toString();
                if (amount.isEmpty())

@@ -149,7 +149,7 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
     }
 
     public final void init() {
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(gameName);
@@ -163,17 +163,17 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
 
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
         progressBar = new ProgressBar(getActivity());
-        date = (TextView) view.findViewById(R.id.todayDateDoubleDigite);
-        textView = (TextView) view.findViewById(R.id.DoubleDigiteNumbertextView);
-        points = (EditText) view.findViewById(R.id.doubledigitPoints);
-        radio_group_jodi_ank_type = (RadioGroup) view.findViewById(R.id.radioGroupDoubleDigite);
-        open = (RadioButton) view.findViewById(R.id.radioBtnOpenDoubleDigite);
-        close = (RadioButton) view.findViewById(R.id.radioBtnCloseDoubleDigite);
-        success = (CardView) view.findViewById(R.id.successDoubleDigiteBat);
+        date = view.findViewById(R.id.todayDateDoubleDigite);
+        textView = view.findViewById(R.id.DoubleDigiteNumbertextView);
+        points = view.findViewById(R.id.doubledigitPoints);
+        radio_group_jodi_ank_type = view.findViewById(R.id.radioGroupDoubleDigite);
+        open = view.findViewById(R.id.radioBtnOpenDoubleDigite);
+        close = view.findViewById(R.id.radioBtnCloseDoubleDigite);
+        success = view.findViewById(R.id.successDoubleDigiteBat);
         success.setVisibility(View.GONE);
-        succesBtn = (Button) view.findViewById(R.id.succesBtnDoubleDigite);
-        layout = (LinearLayout) view.findViewById(R.id.parentDoubleDigite);
-        submitSingleDigite = (TextView) view.findViewById(R.id.submitSingleDigite);
+        succesBtn = view.findViewById(R.id.succesBtnDoubleDigite);
+        layout = view.findViewById(R.id.parentDoubleDigite);
+        submitSingleDigite = view.findViewById(R.id.submitSingleDigite);
         submitSingleDigite.setOnClickListener(this);
         openGameTotalAmount = view.findViewById(R.id.openGameTotalAmount);
 
@@ -302,7 +302,6 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
             public void onChanged(List<ProfileDetailListTable> profileDetailListTables) {
                 if (profileDetailListTables != null) {
                     if (profileDetailListTables.size() > 0) {
-                        profileDetailListTables.get(0).getProfileDetailsModals().get(0).getMember_wallet_balance();
                         wallet_balanceToolbar.setText(profileDetailListTables.get(0).getProfileDetailsModals().get(0).getMember_wallet_balance());
                     }
                 }
@@ -329,7 +328,7 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
         // The saved search text is restored before the watcher is attached. This keeps the restore
         // from triggering a filter pass.
         editText.setText(lastsearchtext);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.searchList);
+        RecyclerView recyclerView = dialog.findViewById(R.id.searchList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(numberListAdapter);
         // Passing the current selection lets numbers chosen earlier show as selected when the
@@ -415,7 +414,7 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
                                     mediaPlayer.stop();
                                 }
                             });
-                        } else if (status.equalsIgnoreCase("closed") || status.equalsIgnoreCase("closed")) {
+                        } else if (status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -450,7 +449,7 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
             } else {
                 // The profile observer fills wallet_amt together with bettingstatus, so it is there
                 // once the status is Active.
-                int getwlletbsalnce = Integer.parseInt(wallet_amt);
+                int walletBalance = Integer.parseInt(wallet_amt);
                 if (Integer.parseInt(jodiPoints) <= 0) {
                     Toast.makeText(getContext(), "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
                 } else if (Integer.parseInt(jodiPoints) < minimumbettingamount) {
@@ -459,7 +458,7 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
                     Toast.makeText(getContext(), "maximum betting amount is " + String.valueOf(maximumbettingamount), Toast.LENGTH_SHORT).show();
                 } else if (list.size() <= 0) {
                     Toast.makeText(getContext(), "Please select number for betting", Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(jodiPoints) * list.size() <= getwlletbsalnce) {
+                } else if (Integer.parseInt(jodiPoints) * list.size() <= walletBalance) {
                     openGame();
                 } else {
                     Toast.makeText(getContext(), "Insufficient Amount Wallet", Toast.LENGTH_SHORT).show();
@@ -498,7 +497,6 @@ public class LeftDigitFragment extends Fragment implements View.OnClickListener 
                 // If the tag is out of range, the exception is caught before anything is removed,
                 // so the list stays unchanged.
                 int rem = (int) view.getTag();
-                GameNumberModel gameNumberModel = list.get(rem);
                 list.remove(rem);
                 amount = points.getText().toString();
                 if (amount.isEmpty()) {

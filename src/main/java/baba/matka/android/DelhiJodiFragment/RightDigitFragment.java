@@ -1,6 +1,7 @@
 package baba.matka.android.DelhiJodiFragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.Editable;
@@ -126,7 +127,7 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
         gameChoiceId = values[2];
         marketName = values[3];
         marketStatus = values[4];
-        memberId = getActivity().getSharedPreferences("CustomerDetails", 0).getString("CustomerId", "");
+        memberId = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE).getString("CustomerId", "");
         // Passed to both adapters so row taps (layout_Selection, deleteMultiList) come back into
         // onClick here.
         onClickListener=this;
@@ -239,9 +240,9 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
         });
         mainViewModel.getsingledigit().observe(getViewLifecycleOwner(), new Observer<List<GameNumberModel>>() {
             @Override
-            public void onChanged(List<GameNumberModel> gameNumberModels1) {
+            public void onChanged(List<GameNumberModel> gameNumberModelList) {
                 if (gameNumberModels != null) {
-                    gameNumberModels = gameNumberModels1;
+                    gameNumberModels = gameNumberModelList;
                     numberListAdapter = new NumberListAdapter(getActivity(), gameNumberModels, list,onClickListener);
                 }
             }
@@ -292,7 +293,7 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
         dialog.setContentView(R.layout.searchble_spinnerview_dialog);
         dialog.getWindow().setLayout(1000, 1300);
         dialog.show();
-        EditText editText = (EditText) dialog.findViewById(R.id.editSearch);
+        EditText editText = dialog.findViewById(R.id.editSearch);
         TextView button = dialog.findViewById(R.id.btn_ok);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -303,7 +304,7 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
         // Set before the watcher is attached, so restoring the old text does not itself run the
         // filter.
         editText.setText(lastsearchtext);
-        RecyclerView rv = (RecyclerView) dialog.findViewById(R.id.searchList);
+        RecyclerView rv = dialog.findViewById(R.id.searchList);
         rv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(numberListAdapter);
         numberListAdapter.setData(gameNumberModels,list);
@@ -379,8 +380,7 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
                                     mediaPlayer.stop();
                                 }
                             });
-                        } else if (status.equalsIgnoreCase("closed") ||
-                                status.equalsIgnoreCase("closed")) {
+                        } else if (status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
                         }
 
@@ -470,7 +470,6 @@ public class RightDigitFragment extends Fragment implements View.OnClickListener
                 // The delete tag holds the index into list. The picked count shrinks by one and
                 // the total is recomputed from the current points text.
                 int position = (int)view.getTag();
-                GameNumberModel gameNumberModel = list.get(position);
                 list.remove(position);
 
                 amount = points.getText().toString();

@@ -69,8 +69,8 @@ public class FetchDataRepository {
 
     public FetchDataRepository(Context context1) {
         context = context1;
-        // Mode 0 is MODE_PRIVATE. When the key is missing, the id becomes the empty string.
-        SharedPreferences pref = context1.getSharedPreferences("CustomerDetails", 0);
+        // When the key is missing, the id becomes the empty string.
+        SharedPreferences pref = context1.getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
         customerid = pref.getString("CustomerId", "");
 
         // Each holder is created only while it is still null. Later constructions reuse the
@@ -188,11 +188,8 @@ public class FetchDataRepository {
                 if(response.isSuccessful()) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
 
-                        String appupdate =  response.body().getAppUpdateDetails();
-                        String url = response.body().getAppUpdateUrl();
-
-                        appUpdateData = appupdate;
-                        appUpdateUrl = url;
+                        appUpdateData = response.body().getAppUpdateDetails();
+                        appUpdateUrl = response.body().getAppUpdateUrl();
 
                     }
                 }
@@ -457,7 +454,7 @@ public class FetchDataRepository {
     public static void getMessages(final Context context1) {
         // Refreshes the shared customerid from the caller's context before building the request.
         // Other methods called later also use this value.
-        SharedPreferences pref = context1.getSharedPreferences("CustomerDetails", 0);
+        SharedPreferences pref = context1.getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
         customerid = pref.getString("CustomerId", "");
         ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
         Call<DataResponse> call = apiConfig.getMessages(customerid);
@@ -520,8 +517,7 @@ public class FetchDataRepository {
                         List<MarketListModel> model = response.body().getMarketList();
                         delhimarketlistmodel.setValue(model);
 
-                        String delhrate = response.body().getDelhiRate();
-                        delhirate.setValue(delhrate);
+                        delhirate.setValue(response.body().getDelhiRate());
                     }
                 }
             }

@@ -67,11 +67,11 @@ public class CategoriesCloseGameFragment extends Fragment implements View.OnClic
         imgSinglePanna = view.findViewById(R.id.imgSinglePanna);
         imgDoublePanna = view.findViewById(R.id.imgDoublePanna);
         imgTriplePanna = view.findViewById(R.id.imgTriplePanna);
-        // Must follow the findViewById calls, because find dereferences the image fields.
-        find();
+        // Must follow the findViewById calls, because setClickListeners dereferences the image fields.
+        setClickListeners();
     }
 
-    public void find() {
+    public void setClickListeners() {
         // Four images are registered here, and each tap goes to onClick below.
         imgSingleDigit.setOnClickListener(this);
         imgSinglePanna.setOnClickListener(this);

@@ -68,12 +68,12 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
         imgTriplePanna = view.findViewById(R.id.imgTriplePanna);
         imgHalfSangam = view.findViewById(R.id.imgHalfSangam);
         imgFullSangam = view.findViewById(R.id.imgFullSangam);
-        // Runs after all seven lookups, because find calls setOnClickListener on every image
+        // Runs after all seven lookups, because setClickListeners calls setOnClickListener on every image
         // field.
-        find();
+        setClickListeners();
     }
 
-    public void find() {
+    public void setClickListeners() {
         // All seven images share this fragment as listener, and onClick tells them apart by view
         // id.
         imgSingleDigit.setOnClickListener(this);

@@ -158,8 +158,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener{
                 if (getActivity() == null) return;
                 progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    DataResponse body = (DataResponse) response.body();
-                    String status = body.getStatus();
+                    String status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
                         Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
                         // This re-registers the profile and admin observers after a successful
@@ -176,7 +175,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener{
                                 getActivity().finish();
                             }
                         });
-                    } else if (status.equalsIgnoreCase("closed") || status.equalsIgnoreCase("closed")) {
+                    } else if (status.equalsIgnoreCase("closed")) {
                         Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -272,11 +271,11 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener{
                     }
 
                     // Entered digits are read as two-digit numbers
-                    if (check(s.length())) {
-                        List<String> aaa = splitEqually(s.toString(), 2);
+                    if (isEven(s.length())) {
+                        List<String> numbers = splitEqually(s.toString(), 2);
                         list.clear();
-                        for (int i=0; i<aaa.size(); i++) {
-                            list.add(new GameNumberModel(aaa.get(i), false));
+                        for (int i=0; i<numbers.size(); i++) {
+                            list.add(new GameNumberModel(numbers.get(i), false));
                         }
                         totalAmountGame = Integer.parseInt(amount) * list.size();
                         openGameTotalAmount.setText(String.valueOf(totalAmountGame));
@@ -371,8 +370,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener{
                 if (profileDetailListTables != null) {
                     if (profileDetailListTables.size() > 0) {
 
-                        String fund_status = profileDetailListTables.get(0).getProfileDetailsModals().get(0).getMember_wallet_balance();
-                        HomePageActivity.wallet_amt = fund_status;
+                        HomePageActivity.wallet_amt = profileDetailListTables.get(0).getProfileDetailsModals().get(0).getMember_wallet_balance();
                     }
                 }
             }
@@ -394,7 +392,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener{
      * Returns true when the length is even, meaning every entered digit belongs to a complete
      * two-digit number.
      */
-    public boolean check(int value) {
+    public boolean isEven(int value) {
         if (value % 2 == 0) {
             return true;
         } else {
@@ -458,7 +456,6 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener{
             case R.id.deleteMultiList:
                 try {
                     int position = (int) v.getTag();
-                    GameNumberModel model = list.get(position);
                     list.remove(position);
                     amount = number_amount.getText().toString();
                     if (amount.isEmpty()) {
