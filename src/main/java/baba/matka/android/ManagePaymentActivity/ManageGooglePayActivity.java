@@ -87,7 +87,7 @@ public class ManageGooglePayActivity extends AppCompatActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.googlePaySaveBtn:
-              savePhonePe();
+              saveGooglePay();
                 break;
         }
     }
@@ -100,14 +100,13 @@ public class ManageGooglePayActivity extends AppCompatActivity implements View.O
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
         mainViewModel.fetchSavePaymentList().observe(this, new Observer<List<PaymentDetailsModel>>() {
             @Override
-            public void onChanged(@Nullable List<PaymentDetailsModel> phonePeModels) {
-                if (phonePeModels != null) {
+            public void onChanged(@Nullable List<PaymentDetailsModel> paymentDetailsModels) {
+                if (paymentDetailsModels != null) {
 
-                    int listsize = phonePeModels.size();
-                    if (listsize > 0) {
+                    if (paymentDetailsModels.size() > 0) {
                         // The static is updated before the field so other screens reading
                         // HomeFragment see the server value.
-                        HomeFragment.googlePayNumString = phonePeModels.get(0).getGooglePayNum();
+                        HomeFragment.googlePayNumString = paymentDetailsModels.get(0).getGooglePayNum();
                         googlePayEdit.setText(HomeFragment.googlePayNumString);
 
 
@@ -121,7 +120,7 @@ public class ManageGooglePayActivity extends AppCompatActivity implements View.O
      * Trims the input, then checks only its length. "  12345678  " trims to 8 characters and is
      * rejected, while any 10 or more characters are sent.
      */
-    public final void savePhonePe() {
+    public final void saveGooglePay() {
         googlePayNumString = googlePayEdit.getText().toString().trim();
         if (googlePayNumString.isEmpty()) {
             googlePayEdit.setError("Please Enter GooglePay Number");

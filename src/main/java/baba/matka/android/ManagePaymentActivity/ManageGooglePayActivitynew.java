@@ -84,7 +84,7 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.googlePaySaveBtn:
-                savePhonePe();
+                saveGooglePay();
                 break;
         }
     }
@@ -96,12 +96,11 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
         // the first list entry is read, and a null or empty list changes nothing.
         mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
-            public void onChanged(@Nullable List<PaymentDetailsModel> phonePeModels) {
-                if (phonePeModels != null) {
+            public void onChanged(@Nullable List<PaymentDetailsModel> paymentDetailsModels) {
+                if (paymentDetailsModels != null) {
 
-                    int listsize = phonePeModels.size();
-                    if (listsize > 0) {
-                        HomeFragment.googlePayNumString = phonePeModels.get(0).getGooglePayNum();
+                    if (paymentDetailsModels.size() > 0) {
+                        HomeFragment.googlePayNumString = paymentDetailsModels.get(0).getGooglePayNum();
                         googlePayEdit.setText(HomeFragment.googlePayNumString);
 
 
@@ -112,7 +111,7 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
         });
     }
 
-    public final void savePhonePe() {
+    public final void saveGooglePay() {
         // After trimming, fewer than 10 characters is rejected. Only the length is checked, not
         // which characters are used.
         googlePayNumString = googlePayEdit.getText().toString().trim();

@@ -98,14 +98,13 @@ public class ManagePaytmActivity extends AppCompatActivity implements View.OnCli
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
         mainViewModel.fetchSavePaymentList().observe(this, new Observer<List<PaymentDetailsModel>>() {
             @Override
-            public void onChanged(@Nullable List<PaymentDetailsModel> phonePeModels) {
-                if (phonePeModels != null) {
+            public void onChanged(@Nullable List<PaymentDetailsModel> paymentDetailsModels) {
+                if (paymentDetailsModels != null) {
 
-                    int listsize = phonePeModels.size();
-                    if (listsize > 0) {
+                    if (paymentDetailsModels.size() > 0) {
                         // The shared static is written first so HomeFragment sees the server
                         // value.
-                        HomeFragment.paytmNumberString = phonePeModels.get(0).getPaytmNum();
+                        HomeFragment.paytmNumberString = paymentDetailsModels.get(0).getPaytmNum();
                         paytmEdit.setText(HomeFragment.paytmNumberString);
 
 

@@ -93,12 +93,11 @@ public class ManagePaytmActivitynew extends Fragment implements View.OnClickList
         // empty list changes nothing.
         mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
-            public void onChanged(@Nullable List<PaymentDetailsModel> phonePeModels) {
-                if (phonePeModels != null) {
+            public void onChanged(@Nullable List<PaymentDetailsModel> paymentDetailsModels) {
+                if (paymentDetailsModels != null) {
 
-                    int listsize = phonePeModels.size();
-                    if (listsize > 0) {
-                        HomeFragment.paytmNumberString = phonePeModels.get(0).getPaytmNum();
+                    if (paymentDetailsModels.size() > 0) {
+                        HomeFragment.paytmNumberString = paymentDetailsModels.get(0).getPaytmNum();
                         paytmEdit.setText(HomeFragment.paytmNumberString);
                     }
                 }

@@ -92,7 +92,7 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
         switch (view.getId()) {
 
             case R.id.phonePeSaveBtn:
-                saveGooglePay();
+                savePhonePe();
                 break;
             default:
         }
@@ -122,7 +122,7 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
      * Input is trimmed first. Empty input gets an inline error, and fewer than 10 characters gets
      * a toast. Only the length is checked, so "12345" is rejected while any 10 characters pass.
      */
-    public final void saveGooglePay() {
+    public final void savePhonePe() {
 
         phonePayNumString = phonePeEdit.getText().toString().trim();
         if (phonePayNumString.isEmpty()) {
@@ -139,8 +139,7 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                     // A non-2xx reply shows no toast; only the dialog is hidden.
                     if (response.isSuccessful()) {
-                        DataResponse dataResponse = response.body();
-                        status1 = dataResponse.getStatus();
+                        status1 = response.body().getStatus();
                         // The comparison ignores case, so "SUCCESS" also counts. Any other status
                         // shows the failure toast.
                         if (status1.equalsIgnoreCase("success")) {

@@ -84,7 +84,7 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
         switch (view.getId()) {
 
             case R.id.phonePeSaveBtn:
-                saveGooglePay();
+                savePhonePe();
                 break;
             default:
         }
@@ -114,7 +114,7 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
      * Input is trimmed first. Empty input gets an inline error and fewer than 10 characters gets a
      * toast; no other format check is made.
      */
-    public final void saveGooglePay() {
+    public final void savePhonePe() {
 
         phonePayNumString = phonePeEdit.getText().toString().trim();
         if (phonePayNumString.isEmpty()) {
@@ -132,8 +132,7 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
                     if (!isAdded()) return;
                     // On a non-2xx reply no toast is shown; only the dialog is hidden.
                     if (response.isSuccessful()) {
-                        DataResponse dataResponse = response.body();
-                        status1 = dataResponse.getStatus();
+                        status1 = response.body().getStatus();
                         if (status1.equalsIgnoreCase("success")) {
                             // Fetches the list again so the observer already in place refreshes the
                             // field and the cache, since the fragment does not close.
