@@ -65,12 +65,9 @@ public interface ApiConfig {
                                       @Field("member_password_old") String member_password_old,
                                       @Field("new_password") String new_password);
 
-    /**
-     * The first argument is sent under member_id, whatever its Java name.
-     */
     @FormUrlEncoded
     @POST("forgatePasscode.php")
-    Call<DataResponse> forgatePasscode(@Field("member_id") String p_number,
+    Call<DataResponse> forgatePasscode(@Field("member_id") String member_id,
                                        @Field("memberPassword") String password,
                                        @Field("member_passcode") String passcode);
 
@@ -126,12 +123,9 @@ public interface ApiConfig {
     @POST("getMessages.php")
     Call<DataResponse> getMessages(@Field("memberid") String member_id);
 
-    /**
-     * p_number is sent under the key memberid.
-     */
     @FormUrlEncoded
     @POST("getNotificationList.php")
-    Call<DataResponse> getNotificationList(@Field("memberid") String p_number,
+    Call<DataResponse> getNotificationList(@Field("memberid") String member_id,
                                            @Field("lastid") String lastid);
 
     @FormUrlEncoded
@@ -228,7 +222,7 @@ public interface ApiConfig {
 
     @FormUrlEncoded
     @POST("sendNotficationDetails.php")
-    Call<DataResponse> sendNotificationDetails(@Field("member_id") String p_number,
+    Call<DataResponse> sendNotificationDetails(@Field("member_id") String member_id,
                                                @Field("token") String token);
 
     /**

@@ -39,7 +39,7 @@ public class GameRateFragment extends Fragment {
     public GameRateAdapter adapter;
 
     //progressBar
-    public baba.matka.android.Classes.ProgressBar progressBar;
+    public ProgressBar progressBar;
 
     //status
     public String status;
@@ -64,8 +64,8 @@ public class GameRateFragment extends Fragment {
         // Clears the static home-fragment flag on HomePageActivity while this screen is built.
         HomePageActivity.isHomeFragment = false;
 
-        recyclerViewRateList = (RecyclerView) view.findViewById(R.id.recyclerViewRateList);
-        layout = (LinearLayout) view.findViewById(R.id.layout);
+        recyclerViewRateList = view.findViewById(R.id.recyclerViewRateList);
+        layout = view.findViewById(R.id.layout);
 
         // An empty click listener makes the layout clickable, so taps are consumed here rather
         // than reaching views behind it.

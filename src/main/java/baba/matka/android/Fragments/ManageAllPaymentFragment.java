@@ -48,10 +48,10 @@ public class ManageAllPaymentFragment extends Fragment  implements View.OnClickL
     public void init() {
         HomePageActivity.isHomeFragment = false;
 
-        txtManagePaytm = (TextView) view.findViewById(R.id.txtManagePaytm);
-        txtManageGooglePay = (TextView) view.findViewById(R.id.txtManageGooglePay);
-        txtManagePhonePe = (TextView) view.findViewById(R.id.txtManagePhonePe);
-        layout = (RelativeLayout) view.findViewById(R.id.layout);
+        txtManagePaytm = view.findViewById(R.id.txtManagePaytm);
+        txtManageGooglePay = view.findViewById(R.id.txtManageGooglePay);
+        txtManagePhonePe = view.findViewById(R.id.txtManagePhonePe);
+        layout = view.findViewById(R.id.layout);
 
         // The root layout shares this listener only to absorb taps; its id falls through to the
         // default branch and does nothing.

@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public class ChangePasswordFragment extends Fragment implements View.OnClickListener {
     public EditText edt_OldPassword, edt_NewPassword, edt_ConfirmNewPassword;
-    public TextView btnAddPoints;
+    public TextView btnChangePassword;
     public String oldPasswordString, newPasswordString, conPasswordString;
     public View view;
     public SharedPreferences sharedPreferences;
@@ -61,8 +61,8 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
         edt_OldPassword = view.findViewById(R.id.edt_OldPassword);
         edt_NewPassword = view.findViewById(R.id.edt_NewPassword);
         edt_ConfirmNewPassword = view.findViewById(R.id.edt_ConfirmNewPassword);
-        btnAddPoints = view.findViewById(R.id.btnAddPoints);
-        btnAddPoints.setOnClickListener(this);
+        btnChangePassword = view.findViewById(R.id.btnAddPoints);
+        btnChangePassword.setOnClickListener(this);
         layout=view.findViewById(R.id.layout);
         layout.setOnClickListener(this);
 

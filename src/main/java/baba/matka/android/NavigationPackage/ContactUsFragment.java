@@ -63,14 +63,14 @@ public class ContactUsFragment extends Fragment {
         mobileNum = sharedPreferencess.getString("mobileNumber", "");
         txtMobileNumber.setText(mobileNum);
 
-        final String telu = "tel:" + mobileNum;
+        final String telUri = "tel:" + mobileNum;
         layoutMobileNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // ACTION_DIAL only opens the dialer with the number filled in. It does not place
                 // the call, so no call permission is needed.
                 Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
-                phoneIntent.setData(Uri.parse(telu));
+                phoneIntent.setData(Uri.parse(telUri));
                 startActivity(phoneIntent);
             }
         });

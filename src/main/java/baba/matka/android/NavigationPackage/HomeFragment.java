@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public LinearLayout btnAddPoint;
     public RelativeLayout layout_addpoint;
     public static LinearLayout roulatteGame, btnWithdraw, startLineLayout;
-    public static List<PaymentDetailsModel> list1 = new ArrayList<>();
+    public static List<PaymentDetailsModel> paymentDetailsList = new ArrayList<>();
     public static TextView userNamee, userMobileNumber, paddingUserTextView;
     public static TextView dailNumber, chatWhatsappNumber;
     public static LinearLayout dailPhoneNumberLinearLayout, linear_layoutWhatsapp;
@@ -378,8 +378,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             } else if (marketList.get(position).getMarketActiveStatus().equalsIgnoreCase("Betting")) {
                 // The row view is stored under a second tag key, separate from the position tag.
-                View view1 = (View) view.getTag(R.integer.game_list_recycler_position);
-                view1.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
+                View rowView = (View) view.getTag(R.integer.game_list_recycler_position);
+                rowView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
                 VibratorUtils.vibrate(getContext());
                 Toast.makeText(getActivity(), "Batting Closed", Toast.LENGTH_SHORT).show();
             }
@@ -511,17 +511,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             public void onChanged(List<PaymentDetailsModel> paymentDetailsModels) {
                 // Only the first payment entry is copied into the static fields.
                 if (paymentDetailsModels != null && paymentDetailsModels.size() > 0) {
-                    list1 = paymentDetailsModels;
+                    paymentDetailsList = paymentDetailsModels;
 
-                    paytmNumberString = list1.get(0).getPaytmNum();
-                    googlePayNumString = list1.get(0).getGooglePayNum();
-                    phonePeNumString = list1.get(0).getPhonePayNum();
+                    paytmNumberString = paymentDetailsList.get(0).getPaytmNum();
+                    googlePayNumString = paymentDetailsList.get(0).getGooglePayNum();
+                    phonePeNumString = paymentDetailsList.get(0).getPhonePayNum();
 
-                    accountHolderNameString = list1.get(0).getAccountHolderName();
-                    accountNumberString = list1.get(0).getAccountNum();
-                    ifscCodeString = list1.get(0).getIfscCode();
-                    bankNameString = list1.get(0).getBankName();
-                    branchAddressString = list1.get(0).getBranchName();
+                    accountHolderNameString = paymentDetailsList.get(0).getAccountHolderName();
+                    accountNumberString = paymentDetailsList.get(0).getAccountNum();
+                    ifscCodeString = paymentDetailsList.get(0).getIfscCode();
+                    bankNameString = paymentDetailsList.get(0).getBankName();
+                    branchAddressString = paymentDetailsList.get(0).getBranchName();
                 }
             }
         });

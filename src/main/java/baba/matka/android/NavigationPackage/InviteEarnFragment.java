@@ -1,5 +1,6 @@
 package baba.matka.android.NavigationPackage;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -56,7 +57,7 @@ public class InviteEarnFragment extends Fragment {
 
         // This customer id is replaced by the "referid" value that getPreferenceData reads during
         // init.
-        sharedPreferences = getActivity().getSharedPreferences("CustomerDetails", 0);
+        sharedPreferences = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
         memberId = sharedPreferences.getString("CustomerId", "");
         offerCode = MainActivity.offerCode;
         offerAmount = MainActivity.offerAmount;
@@ -124,9 +125,8 @@ public class InviteEarnFragment extends Fragment {
             @Override
             public void onChanged(List<ReferDetailModel> posts) {
                 if (posts != null && posts.size() > 0) {
-                    String apppUrl = posts.get(0).getAppurl();
-                    appUrl = apppUrl;
-                    createlink(apppUrl);
+                    appUrl = posts.get(0).getAppurl();
+                    createlink(appUrl);
                     // One share per opening; later fetches on other screens land here too.
                     referDetail.removeObserver(this);
                 }
@@ -136,7 +136,7 @@ public class InviteEarnFragment extends Fragment {
     }
 
     public void getPreferenceData() {
-        sharedPreferences = getActivity().getSharedPreferences("ReferAppData", 0);
+        sharedPreferences = getActivity().getSharedPreferences("ReferAppData", Context.MODE_PRIVATE);
         memberId = sharedPreferences.getString("referid", "");
     }
 }

@@ -1,5 +1,6 @@
 package baba.matka.android.NavigationPackage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ public class ManageBankDetailsFragment extends Fragment {
     public RelativeLayout layout;
 
     public DataViewModel mainViewModel;
-    public List<PaymentDetailsModel> list1 = new ArrayList<>();
+    public List<PaymentDetailsModel> paymentDetailsList = new ArrayList<>();
     public String paytmNumberString, googlePayNumString, phonePeNumString, accountHolderNameString, accountNumberString,
             ifscCodeString, branchAddressString;
     /**
@@ -65,7 +66,7 @@ public class ManageBankDetailsFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_manage_bank_details, container, false);
-        sharedPreferences = getActivity().getSharedPreferences("CustomerDetails", 0);
+        sharedPreferences = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
         memberId = sharedPreferences.getString("CustomerId", "");
 
         progressBar = new ProgressBar(getActivity());
@@ -158,7 +159,7 @@ public class ManageBankDetailsFragment extends Fragment {
             @Override
             public void onChanged(List<PaymentDetailsModel> posts) {
                 if (posts != null && posts.size() > 0) {
-                    list1 = posts;
+                    paymentDetailsList = posts;
                     paytmNumberString = posts.get(0).getPaytmNum();
                     googlePayNumString = posts.get(0).getGooglePayNum();
                     phonePeNumString = posts.get(0).getPhonePayNum();

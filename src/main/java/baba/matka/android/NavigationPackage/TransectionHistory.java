@@ -1,5 +1,6 @@
 package baba.matka.android.NavigationPackage;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,7 @@ public class TransectionHistory extends Fragment {
         view = inflater.inflate(R.layout.fragment_transection_history, container, false);
 
         // Empty if no customer id is stored; the request is still sent with it.
-        memberId = getActivity().getSharedPreferences("CustomerDetails", 0)
+        memberId = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE)
                 .getString("CustomerId", "");
 
         init();
@@ -72,7 +73,7 @@ public class TransectionHistory extends Fragment {
 
         // Safe before txt is looked up: enqueue returns at once, and the callback runs on the main
         // thread only after init has finished.
-        getListWinningHistory();
+        getListTransactionHistory();
 
         txt = view.findViewById(R.id.txt_history);
 
@@ -86,7 +87,7 @@ public class TransectionHistory extends Fragment {
 
     }
 
-    public final void getListWinningHistory() {
+    public final void getListTransactionHistory() {
         progressBar.showDialog();
         ApiConfig apiInterface = AppConfig.getRetrofit().create(ApiConfig.class);
         Call<DataResponse> call = apiInterface.GetTransactionHistory(memberId);

@@ -78,9 +78,9 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
         transferPonitsEdt = view.findViewById(R.id.transferPonitsEdt);
         transferPointsBtn = view.findViewById(R.id.transferPointsBtn);
 
-        transferMonyMainLayout = (RelativeLayout) view.findViewById(R.id.transferMonyMainLayout);
+        transferMonyMainLayout = view.findViewById(R.id.transferMonyMainLayout);
 
-        layout = (RelativeLayout)view.findViewById(R.id.layout);
+        layout = view.findViewById(R.id.layout);
         layout.setOnClickListener(this);
         transferPointsBtn.setOnClickListener(this);
 

@@ -96,7 +96,7 @@ public class WinningHistoryFrgment extends Fragment implements View.OnClickListe
         dateFrom.setOnClickListener(this);
         dateTo.setOnClickListener(this);
 
-        layout = (RelativeLayout)view.findViewById(R.id.layout);
+        layout = view.findViewById(R.id.layout);
         layout.setOnClickListener(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Month and day are zero-padded here, but the pickers below are not. Month 3, day 5

@@ -78,12 +78,12 @@ public class WithdrawPointsFragment extends Fragment implements View.OnClickList
         txt_minamount = view.findViewById(R.id.txt_minamount);
         withdrawBtn = view.findViewById(R.id.withdrawBtn);
         withdrawTxttime = view.findViewById(R.id.withdrawTxttime);
-        txt_withdrwalmsg = (TextView) view.findViewById(R.id.txt_withdrwalmsg);
+        txt_withdrwalmsg = view.findViewById(R.id.txt_withdrwalmsg);
         withdrawBtn.setOnClickListener(this);
         childRelativeLayout = view.findViewById(R.id.childRelativeLayout);
         parentRelativeLayout = view.findViewById(R.id.parentRelativeLayout);
         okay = view.findViewById(R.id.succesBtnWithdraw);
-        layout = (RelativeLayout)view.findViewById(R.id.layout);
+        layout = view.findViewById(R.id.layout);
         layout.setOnClickListener(this);
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -89,7 +90,7 @@ public class DrawerTest extends StandInTestBase {
         }
         assertEquals(List.of("nav_Refer android.intent.action.SEND", "nav_share android.intent.action.CHOOSER",
                 "nav_RateApp android.intent.action.VIEW", "nav_logout null .Activity.LoginActivity"), started);
-        assertNull(home.getSharedPreferences("CustomerDetails", 0).getString("CustomerId", null));
+        assertNull(home.getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE).getString("CustomerId", null));
     }
 
     @Test
