@@ -67,6 +67,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnFailureListener;
@@ -131,7 +132,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(bundle);
         setContentView(R.layout.activity_home_page);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         memberId = getSharedPreferences("CustomerDetails", MODE_PRIVATE).getString("CustomerId", "");
         progressBar = new ProgressBar(this);
@@ -141,30 +142,25 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         context = this;
         Toolbar toolbar = findViewById(R.id.toolbar);
         getSupportActionBar();
-        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawer = drawerLayout;
+        drawer = findViewById(R.id.drawer_layout);
         // The toggle links the toolbar's hamburger icon to the drawer.
-        this.drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        this.drawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.drawer_open, R.string.drawer_close);
         this.drawerToggle.setDrawerIndicatorEnabled(true);
         this.drawerToggle.syncState();
-        NavigationView navigationView2 = findViewById(R.id.nav_view);
-        navigationView = navigationView2;
-        navigationView2.setItemIconTintList(null);
+        navigationView = findViewById(R.id.nav_view);
+        navigationView.setItemIconTintList(null);
         this.titleMarquee = findViewById(R.id.titleMarquee);
-        ImageView imageView = findViewById(R.id.notification_icon);
-        this.notification_icon = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.notification_icon = findViewById(R.id.notification_icon);
+        this.notification_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HomePageActivity.this.startActivity(new Intent(HomePageActivity.this.getApplicationContext(), NotificationActivity.class));
             }
         });
-        TextView secondstatement = findViewById(R.id.wallet_balanceToolbar);
-        wallet_balanceToolbar = secondstatement;
-        secondstatement.setOnClickListener(this);
-        RelativeLayout relativeLayout = findViewById(R.id.layoutWallettt);
-        layoutWallettt = relativeLayout;
-        relativeLayout.setOnClickListener(this);
+        wallet_balanceToolbar = findViewById(R.id.wallet_balanceToolbar);
+        wallet_balanceToolbar.setOnClickListener(this);
+        layoutWallettt = findViewById(R.id.layoutWallettt);
+        layoutWallettt.setOnClickListener(this);
         this.titleMarquee.setSelected(true);
         this.titleMarquee.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         FetchDataRepository.getStarLineMarket();
@@ -277,77 +273,77 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         switch (menuItem.getItemId()) {
             case R.id.nav_RateApp:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new AppRateFragment()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_Refer:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new InviteEarnFragment()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_addFunds:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new AddFundsFragment()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_bidHistory:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new BidHistoryFragment()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
 
             case R.id.nav_changePassword:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new ChangePasswordFragment()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_contactUs:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new ContactUsFragment()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_gameRate:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new GameRateFragment()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_googlePay:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new ManageGooglePayActivitynew()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_home:
                 // Home is the only destination not added to the back stack.
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new HomeFragment()).commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_howToPlay:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new HowToPlayFragment()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_logout:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new LogoutFragment()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_manageBank:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new ManageBankDetailsFragment()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_payTM:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new ManagePaytmActivitynew()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_phonePe:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new ManagePhonePayActivitynew()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_share:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new ShareAppFragment()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_wallet_history:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new TransectionHistory()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_winning_history:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new WinningHistoryFrgment()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.nav_withdrawFunds:
                 getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new WithdrawPointsFragment()).addToBackStack("fragBack").commit();
-                drawer.closeDrawer((int) GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
         }
         return true;
@@ -506,11 +502,11 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         mAppUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                // Type 0 is a flexible update: it downloads in the background while the app stays
-                // usable. Completion is reported through installStateUpdatedListener.
-                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(0)) {
+                // A flexible update downloads in the background while the app stays usable.
+                // Completion is reported through installStateUpdatedListener.
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     try {
-                        mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, HomePageActivity.this, 100);
+                        mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, HomePageActivity.this, 100);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -578,12 +574,12 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         mAppUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                // Resumes an immediate update (type 1) that was already started, so coming back to
+                // Resumes an immediate update that was already started, so coming back to
                 // the app shows the update screen again. mAppUpdateManager is set in onCreate,
                 // which always runs before onResume.
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     try {
-                        mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, HomePageActivity.this, 100);
+                        mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, HomePageActivity.this, 100);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
