@@ -105,7 +105,7 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
         roulettePointEdt = findViewById(R.id.roulettePointEdt);
         parentRouletteLayout = findViewById(R.id.parentRouletteLayout);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -344,7 +344,7 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
         // Parsed before any field check, so even an empty points field needs wallet_amt to be a
         // valid int. Non-numeric text, or a value past Integer.MAX_VALUE, throws
         // NumberFormatException. The same applies to pointString further down.
-        int wval = Integer.parseInt(HomePageActivity.wallet_amt);
+        int walletBalance = Integer.parseInt(HomePageActivity.wallet_amt);
 
         pointString = roulettePointEdt.getText().toString().trim();
         numberString = roulletNumberTextView.getText().toString().trim();
@@ -357,7 +357,7 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
         } else if (numberString.isEmpty()) {
             Toast.makeText(this, "Please select number for betting", Toast.LENGTH_SHORT).show();
 
-        } else if (Integer.parseInt(pointString) <= wval) {
+        } else if (Integer.parseInt(pointString) <= walletBalance) {
             setBatRoulette();
         } else {
             Toast.makeText(this, "Insufficient Amount Wallet", Toast.LENGTH_SHORT).show();

@@ -63,10 +63,10 @@ public class ChartActivity extends AppCompatActivity implements View.OnClickList
 
         list_chart.setAdapter(weekChartListAdapter);
 
-        // Must be read before marketListModel, which sends it in the request.
+        // Must be read before getMarketChartList, which sends it in the request.
         marketid=getIntent().getStringExtra("MarketId");
 
-        marketListModel();
+        getMarketChartList();
     }
 
 
@@ -94,7 +94,7 @@ public class ChartActivity extends AppCompatActivity implements View.OnClickList
 
 
 
-    public final void marketListModel() {
+    public final void getMarketChartList() {
         progressBar.showDialog();
 
         ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
@@ -135,6 +135,5 @@ public class ChartActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 }

@@ -67,10 +67,10 @@ public class DayListAdapter extends RecyclerView.Adapter<DayListAdapter.Holder> 
 
         public Holder(View itemView) {
             super(itemView);
-            txtWeek = (TextView) itemView.findViewById(R.id.txtWeek);
-            txtOneNumber = (TextView) itemView.findViewById(R.id.txtOneNumber);
-            txtWinningNumber = (TextView) itemView.findViewById(R.id.txtWinningNumber);
-            txtRightNumber = (TextView) itemView.findViewById(R.id.txtRightNumber);
+            txtWeek = itemView.findViewById(R.id.txtWeek);
+            txtOneNumber = itemView.findViewById(R.id.txtOneNumber);
+            txtWinningNumber = itemView.findViewById(R.id.txtWinningNumber);
+            txtRightNumber = itemView.findViewById(R.id.txtRightNumber);
 
 
         }

@@ -107,8 +107,7 @@ public class GaliDeshawarBidHistoryActivity extends AppCompatActivity implements
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            String currentDateandTime = sdf.format(new Date());
-            getCurrentDate = currentDateandTime;
+            getCurrentDate = sdf.format(new Date());
         }
         dateTo.setText(getCurrentDate);
         dateFrom.setText(getCurrentDate);

@@ -106,8 +106,7 @@ public class GaliDeshawarWinningHistoryActivity extends AppCompatActivity implem
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            String currentDateandTime = sdf.format(new Date());
-            getCurrentDate = currentDateandTime;
+            getCurrentDate = sdf.format(new Date());
         }
         dateTo.setText(getCurrentDate);
         dateFrom.setText(getCurrentDate);

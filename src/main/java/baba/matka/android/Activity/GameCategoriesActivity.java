@@ -92,7 +92,7 @@ public class GameCategoriesActivity extends AppCompatActivity implements View.On
 
         wallet_balanceToolbar =  toolbar.findViewById(R.id.wallet_balanceToolbar);
 
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(marketName);
 
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
@@ -109,7 +109,7 @@ public class GameCategoriesActivity extends AppCompatActivity implements View.On
                 startActivity(new Intent(GameCategoriesActivity.this, WalletPageActivity.class));
             }
         });
-        tabLayout = (TabLayout)findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager =  findViewById(R.id.viewPager);
 
@@ -206,8 +206,8 @@ public class GameCategoriesActivity extends AppCompatActivity implements View.On
      */
     public void singleDigite(){
 
-        Call<DataResponse> number = AppConfig.getRetrofit().create(ApiConfig.class).getGameNumber();
-        number.enqueue(new Callback<DataResponse>() {
+        Call<DataResponse> call = AppConfig.getRetrofit().create(ApiConfig.class).getGameNumber();
+        call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 if(response.isSuccessful()){
@@ -217,7 +217,7 @@ public class GameCategoriesActivity extends AppCompatActivity implements View.On
 
 
                     }else{
-                        Toast.makeText(getApplicationContext(),"List Can Not Fetch", Toast.LENGTH_SHORT).show();;
+                        Toast.makeText(getApplicationContext(),"List Can Not Fetch", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -225,7 +225,7 @@ public class GameCategoriesActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                Toast.makeText(getApplicationContext(),"Network Conneciton Failure", Toast.LENGTH_SHORT).show();;
+                Toast.makeText(getApplicationContext(),"Network Conneciton Failure", Toast.LENGTH_SHORT).show();
 
             }
         });

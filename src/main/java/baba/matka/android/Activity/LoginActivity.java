@@ -70,12 +70,12 @@ public class LoginActivity extends AppCompatActivity  implements View.OnClickLis
         setContentView(R.layout.activity_login);
         // Focus is read before init. The keyboard is hidden only if a view already had focus at
         // that point.
-        View view1 = getCurrentFocus();
+        View focusedView = getCurrentFocus();
         init();
         mutablelivedata();
-        if (view1 != null) {
+        if (focusedView != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
 
     }
@@ -154,7 +154,7 @@ public class LoginActivity extends AppCompatActivity  implements View.OnClickLis
                 try {
                     // whatsappNumber also comes from the admin details. The "+91" country code is
                     // prepended here, so the stored number is expected without it.
-                    Intent sendIntent = new Intent("android.intent.action.VIEW");
+                    Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                     sendIntent.setData(Uri.parse(
                             "http://api.whatsapp.com/send?phone=" + "+91" + whatsappNumber));
                     startActivity(sendIntent);

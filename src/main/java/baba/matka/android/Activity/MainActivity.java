@@ -43,10 +43,9 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        getWindow();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        init2();
+        readDynamicLink();
         SharedPreferences sharedPreferences = getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
         // An empty default means no member id is stored, which routes to login.
         String custId = sharedPreferences.getString("CustomerId","");
@@ -106,7 +105,7 @@ public class MainActivity extends Activity {
 
 
 
-    public  void  init2(){
+    public  void  readDynamicLink(){
 
 
         // Firebase is initialised before FirebaseDynamicLinks is used.
@@ -140,7 +139,7 @@ public class MainActivity extends Activity {
                                     // whole URL is stored.
                                     String refer =  linkUrl.substring(linkUrl.lastIndexOf("*")+1);
 
-                                    SharedPreferences sharedPreferences1 = context.getSharedPreferences("CustomerDetails", context.MODE_PRIVATE);
+                                    SharedPreferences sharedPreferences1 = context.getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences1.edit();
                                     editor.putString("referid", refer);
                                     editor.putBoolean("isReferal", true);
@@ -163,7 +162,7 @@ public class MainActivity extends Activity {
 
                         // This writes to "ReferAppData", not the "CustomerDetails" file that the
                         // success path reads and writes.
-                        SharedPreferences sharedPreferences1 = context.getSharedPreferences("ReferAppData", context.MODE_PRIVATE);
+                        SharedPreferences sharedPreferences1 = context.getSharedPreferences("ReferAppData", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences1.edit();
                         editor.putString("referid", "");
                         editor.putBoolean("isReferal", false);

@@ -46,7 +46,7 @@ public class MarketChartListActivity extends AppCompatActivity {
     }
 
     public final void init () {
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(true);

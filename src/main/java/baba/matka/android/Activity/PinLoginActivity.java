@@ -90,18 +90,18 @@ public class PinLoginActivity extends AppCompatActivity implements View.OnClickL
 
     public void finds() {
 
-        button1 = (TextView) findViewById(R.id.button1);
-        button2 = (TextView) findViewById(R.id.button2);
-        button3 = (TextView) findViewById(R.id.button3);
-        button4 = (TextView) findViewById(R.id.button4);
-        button5 = (TextView) findViewById(R.id.button5);
-        button6 = (TextView) findViewById(R.id.button6);
-        button7 = (TextView) findViewById(R.id.button7);
-        button8 = (TextView) findViewById(R.id.button8);
-        button9 = (TextView) findViewById(R.id.button9);
-        button0 = (TextView) findViewById(R.id.button0);
-        btn_bakcpress = (ImageView) findViewById(R.id.btn_bakcpress);
-        btn_clr = (TextView) findViewById(R.id.btn_clr);
+        button1 = findViewById(R.id.button1);
+        button2 = findViewById(R.id.button2);
+        button3 = findViewById(R.id.button3);
+        button4 = findViewById(R.id.button4);
+        button5 = findViewById(R.id.button5);
+        button6 = findViewById(R.id.button6);
+        button7 = findViewById(R.id.button7);
+        button8 = findViewById(R.id.button8);
+        button9 = findViewById(R.id.button9);
+        button0 = findViewById(R.id.button0);
+        btn_bakcpress = findViewById(R.id.btn_bakcpress);
+        btn_clr = findViewById(R.id.btn_clr);
         txtCancel=findViewById(R.id.txtCancel);
         txtCancel.setOnClickListener(this);
         txtBackLogin=findViewById(R.id.txtBackLogin);
@@ -126,7 +126,7 @@ public class PinLoginActivity extends AppCompatActivity implements View.OnClickL
         edtPin.setFocusable(false);
         edtPin.setFocusableInTouchMode(true);
 
-        // Read at setup, when the field has no digits yet. setPasscode reads the text again before
+        // Read at setup, when the field has no digits yet. checkPasscode reads the text again before
         // sending.
         str_passcode=edtPin.getText().toString();
 
@@ -144,10 +144,10 @@ public class PinLoginActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void afterTextChanged(Editable s) {
                 // Submits as soon as the fourth digit lands, so the keypad never appends a fifth.
-                // setPasscode reads the text synchronously, so it must run before the clear. The
+                // checkPasscode reads the text synchronously, so it must run before the clear. The
                 // clear fires this watcher again with length 0, which does not submit.
                 if (s.toString().length() == 4) {
-                    setPasscode();
+                    checkPasscode();
                     edtPin.getText().clear();
                 }
 
@@ -224,7 +224,7 @@ public class PinLoginActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public void setPasscode () {
+    public void checkPasscode () {
 
         str_passcode= edtPin.getText().toString();
         progressBar.showDialog();
@@ -280,10 +280,10 @@ public class PinLoginActivity extends AppCompatActivity implements View.OnClickL
             public void onClick(DialogInterface dialog, int which) {
                 // Confirm sends the user to the launcher, then finishAffinity closes every
                 // activity in this task.
-                Intent a = new Intent(Intent.ACTION_MAIN);
-                a.addCategory(Intent.CATEGORY_HOME);
-                a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(a);
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_HOME);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 finishAffinity();
             }
         });

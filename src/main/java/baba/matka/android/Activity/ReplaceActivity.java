@@ -52,11 +52,11 @@ public class ReplaceActivity extends AppCompatActivity {
         bettingTimeStarLine = intent.getStringExtra("bettingTimeStarLine");
         // "typeId" must be a numeric string. A missing or non-numeric value makes parseInt throw
         // NumberFormatException.
-        int click = Integer.parseInt(typeId);
+        int type = Integer.parseInt(typeId);
         Log.e("ReplaceActivity", "onCreate: "+marketId );
 // Case 1 and any value outside 2–14 add no fragment, so the container stays empty. Every onCreate,
 // including after rotation, replaces the fragment with a new one built from the intent.
-switch (click){
+switch (type){
     case 1:
         break;
 

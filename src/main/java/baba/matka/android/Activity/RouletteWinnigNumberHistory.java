@@ -69,7 +69,7 @@ public class RouletteWinnigNumberHistory extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         TextView toolbartitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbartitle.setText(getString(R.string.wheel));
-        recyclerView = (RecyclerView) findViewById(R.id.winningNumberRouletteRecyclerView);
+        recyclerView = findViewById(R.id.winningNumberRouletteRecyclerView);
         // The request is sent only after recyclerView and noListTextRuWin are bound, because the
         // callback writes to both.
         getWinnginNumberRoulette();

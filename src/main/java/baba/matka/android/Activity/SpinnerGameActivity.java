@@ -62,20 +62,20 @@ public class SpinnerGameActivity extends AppCompatActivity implements View.OnCli
         // wallet_balanceToolbar and noteViewModel, which init assigns.
         init();
         mutablelivedata();
-        // The wheel must be found before setData and getChartStarLine, which both use it.
+        // The wheel must be found before setData and spinToWinningNumber, which both use it.
         luckyWheelView = findViewById(R.id.luckyWheel);
-        // Clears any OnTouchListener on the wheel; the spin is started from getChartStarLine.
+        // Clears any OnTouchListener on the wheel; the spin is started from spinToWinningNumber.
         luckyWheelView.setOnTouchListener(null);
         setData();
         // Sent last, once the wheel has its segments, because the returned value is used as a
         // position in data.
-        getChartStarLine();
+        spinToWinningNumber();
     }
 
     public final void init() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        wallet_balanceToolbar = (TextView) toolbar.findViewById(R.id.wallet_balanceToolbar);
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
+        toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("Roulette Game");
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
         progressBar = new ProgressBar(this);
@@ -184,7 +184,7 @@ public class SpinnerGameActivity extends AppCompatActivity implements View.OnCli
     }
 
     // Spins the wheel to the winning index returned by the server
-    public final void getChartStarLine() {
+    public final void spinToWinningNumber() {
         ApiConfig apiConfig;
         Call<DataResponse> responseCall;
         apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);

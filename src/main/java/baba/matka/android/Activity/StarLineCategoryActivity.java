@@ -69,8 +69,8 @@ public class StarLineCategoryActivity extends AppCompatActivity implements View.
 
     public void init() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        wallet_balanceToolbar = (TextView) toolbar.findViewById(R.id.wallet_balanceToolbar);
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
+        toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("Star Line Game");
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
 
@@ -79,15 +79,15 @@ public class StarLineCategoryActivity extends AppCompatActivity implements View.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressBar = new ProgressBar(this);
-        imgSingleDigit = (ImageView) findViewById(R.id.imgstarLineSingelDigite);
-        imgSinglePanna = (ImageView) findViewById(R.id.imgstarLineSinglePana);
-        imgDoublePanna = (ImageView) findViewById(R.id.imgstarLineDoublePana);
-        imgTriplePanna = (ImageView) findViewById(R.id.imgstarLineTriplePana);
-        // find attaches the listeners, so it must follow the four findViewById calls above.
-        find();
+        imgSingleDigit = findViewById(R.id.imgstarLineSingelDigite);
+        imgSinglePanna = findViewById(R.id.imgstarLineSinglePana);
+        imgDoublePanna = findViewById(R.id.imgstarLineDoublePana);
+        imgTriplePanna = findViewById(R.id.imgstarLineTriplePana);
+        // setClickListeners attaches the listeners, so it must follow the four findViewById calls above.
+        setClickListeners();
     }
 
-    public void find() {
+    public void setClickListeners() {
         imgSingleDigit.setOnClickListener(this);
         imgSinglePanna.setOnClickListener(this);
         imgDoublePanna.setOnClickListener(this);

@@ -57,7 +57,7 @@ public class StarLineChartActivity extends AppCompatActivity {
         // The wallet balance is hidden on this screen. The field is static, so each new instance
         // overwrites it with its own toolbar view.
         wallet_balanceToolbar.setVisibility(View.GONE);
-        toolbarTitle = (TextView)toolbar.findViewById(R.id.toolbarTitle);
+        toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -74,7 +74,7 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
         Toolbar toolbar = findViewById(R.id.toolbarStarline);
         chartStarline = toolbar.findViewById(R.id.chartStarline);
         chartStarline.setOnClickListener(this);
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("STARLINE GAME");
         noteViewModel = ViewModelProviders.of(StarLineMarketActivity.this).get(RoomViewModel.class);
         // This wrapper is passed to the market adapter, so taps on market rows reach onClick

@@ -81,14 +81,14 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * progressBar is created first because getListWinningHistory shows it straight away. finds
+     * progressBar is created first because getListTransactionHistory shows it straight away. finds
      * looks up the toolbar balance view that the observers write to.
      */
     public void init() {
         progressBar = new ProgressBar(this);
         recyclerView =  findViewById(R.id.transectionHistoryRecycler);
         txtWalletBlnc = findViewById(R.id.txtWalletBlnc);
-        getListWinningHistory();
+        getListTransactionHistory();
         finds();
         mutablelivedata();
     }
@@ -98,7 +98,7 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
      * progress dialog hides on any reply. A failed HTTP code or a non-"success" status leaves the
      * earlier list on screen.
      */
-    public final void getListWinningHistory() {
+    public final void getListTransactionHistory() {
         progressBar.showDialog();
         ApiConfig apiService = AppConfig.getRetrofit().create(ApiConfig.class);
         Call<DataResponse> getpassbook = apiService.GetTransactionHistory(memberId);
@@ -132,14 +132,14 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void finds() {
-        layout_addFunds = (LinearLayout) findViewById(R.id.layout_addFunds);
-        layout_withdraw = (LinearLayout) findViewById(R.id.layout_withdraw);
-        layout_transfer = (LinearLayout) findViewById(R.id.layout_transfer);
-        layout_wallethistory = (LinearLayout) findViewById(R.id.layout_wallethistory);
-        layout_bank = (LinearLayout) findViewById(R.id.layout_bank);
-        layout_paytm = (LinearLayout) findViewById(R.id.layout_paytm);
-        layout_phonepe = (LinearLayout) findViewById(R.id.layout_phonepe);
-        layout_googlepay = (LinearLayout) findViewById(R.id.layout_googlepay);
+        layout_addFunds = findViewById(R.id.layout_addFunds);
+        layout_withdraw = findViewById(R.id.layout_withdraw);
+        layout_transfer = findViewById(R.id.layout_transfer);
+        layout_wallethistory = findViewById(R.id.layout_wallethistory);
+        layout_bank = findViewById(R.id.layout_bank);
+        layout_paytm = findViewById(R.id.layout_paytm);
+        layout_phonepe = findViewById(R.id.layout_phonepe);
+        layout_googlepay = findViewById(R.id.layout_googlepay);
 
         layout_addFunds.setOnClickListener(WalletPageActivity.this);
         layout_withdraw.setOnClickListener(WalletPageActivity.this);
@@ -150,8 +150,8 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
         layout_phonepe.setOnClickListener(WalletPageActivity.this);
         layout_googlepay.setOnClickListener(WalletPageActivity.this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        wallet_balanceToolbar = (TextView) toolbar.findViewById(R.id.wallet_balanceToolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         wallet = toolbar.findViewById(R.id.wallet);
         wallet.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
@@ -215,14 +215,14 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
             phonePeEdit.setText(HomeFragment.googlePayNumString);
         }
 
-        btnCancel = (TextView) dialogPhonePe.findViewById(R.id.btnCancel);
+        btnCancel = dialogPhonePe.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogPhonePe.dismiss();
             }
         });
-        phonePeSaveBtn = (TextView) dialogPhonePe.findViewById(R.id.phonePeSaveBtn);
+        phonePeSaveBtn = dialogPhonePe.findViewById(R.id.phonePeSaveBtn);
         // The save click is routed to this activity's onClick, which checks the input and picks
         // the server key by Type.
         phonePeSaveBtn.setOnClickListener(WalletPageActivity.this);
@@ -235,8 +235,8 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
     public final void updateno(String key,String pNumber) {
         progressBar.showDialog();
         ApiConfig apiService = AppConfig.getRetrofit().create(ApiConfig.class);
-        Call<DataResponse> getpassbook = apiService.updatePaytmDetails(memberId,key,pNumber);
-        getpassbook.enqueue(new Callback<DataResponse>() {
+        Call<DataResponse> call = apiService.updatePaytmDetails(memberId,key,pNumber);
+        call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 if (response.isSuccessful()){

@@ -31,31 +31,30 @@ public class WalletReplaceActivity extends AppCompatActivity {
         // This must run first because every branch below writes its title through the toolbar
         // field.
         setToolbar();
-        String Type = getIntent().getStringExtra("typeId");
         // typeId is a decimal string: 1 add funds, 2 withdraw, 3 transfer, 4 history, 5 bank
         // details. Any other number leaves the container empty and the title as the layout has it.
-        int T = Integer.parseInt(Type);
-        if (T == 1) {
+        int typeId = Integer.parseInt(getIntent().getStringExtra("typeId"));
+        if (typeId == 1) {
             getSupportFragmentManager().beginTransaction().replace(R.id.replaceWallet, new AddFundsFragment()).commit();
             final TextView tx = toolbar.findViewById(R.id.toolbarTitle);
             tx.setText("Add Funds");
         }
-        if (T == 2) {
+        if (typeId == 2) {
             getSupportFragmentManager().beginTransaction().replace(R.id.replaceWallet, new WithdrawPointsFragment()).commit();
             final TextView tx = toolbar.findViewById(R.id.toolbarTitle);
             tx.setText("Withdraw Point");
         }
-        if (T == 3) {
+        if (typeId == 3) {
             getSupportFragmentManager().beginTransaction().replace(R.id.replaceWallet, new TransferMoneyFragment()).commit();
             final TextView tx = toolbar.findViewById(R.id.toolbarTitle);
             tx.setText("Transfer Money");
         }
-        if (T == 4) {
+        if (typeId == 4) {
             getSupportFragmentManager().beginTransaction().replace(R.id.replaceWallet, new TransectionHistory()).commit();
             final TextView tx = toolbar.findViewById(R.id.toolbarTitle);
             tx.setText("Wallet History");
         }
-        if (T == 5) {
+        if (typeId == 5) {
             getSupportFragmentManager().beginTransaction().replace(R.id.replaceWallet, new ManageBankDetailsFragment()).commit();
             final TextView tx = toolbar.findViewById(R.id.toolbarTitle);
             tx.setText("Manage Bank Details");
@@ -67,8 +66,8 @@ public class WalletReplaceActivity extends AppCompatActivity {
      * The toolbar balance area is hidden here, as on the wallet page.
      */
     public void setToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        wallet_balanceToolbar = (TextView) toolbar.findViewById(R.id.wallet_balanceToolbar);
+        toolbar = findViewById(R.id.toolbar);
+        wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

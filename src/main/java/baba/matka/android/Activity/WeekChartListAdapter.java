@@ -71,7 +71,7 @@ public class WeekChartListAdapter extends RecyclerView.Adapter<WeekChartListAdap
         public RecyclerView list_chartweek;
         public Holder(@NonNull View itemView) {
             super(itemView);
-            list_chartweek = (RecyclerView)itemView.findViewById(R.id.list_chartweek);
+            list_chartweek = itemView.findViewById(R.id.list_chartweek);
 
         }
     }
