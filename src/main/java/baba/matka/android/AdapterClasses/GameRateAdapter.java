@@ -44,8 +44,7 @@ public class GameRateAdapter extends RecyclerView.Adapter<GameRateAdapter.Holder
         // A null entry skips binding, so that row keeps whatever text its views already held.
         if(gameRateModel!=null){
 
-            String gName = model.getGameName();
-            holder.gameName.setText(gName);
+            holder.gameName.setText(model.getGameName());
 
 
             holder.gameAmount.setText("10 - "+model.getGameAmount());

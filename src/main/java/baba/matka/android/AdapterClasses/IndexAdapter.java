@@ -33,13 +33,13 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.Holder> {
         // Refresh the list to redraw the selection, then pass the choice on
         this.listener = new Listener() {
             @Override
-            public void onChoose(int number) {
+            public void onChoose(int position) {
                 // Passing the same list only triggers notifyDataSetChanged, which rebinds every
                 // row so the highlight follows the new selection.
                 setData(list);
                 // The value passed on is the adapter position, not the digit. Tapping "0" passes
                 // 9, and tapping "1" passes 0.
-                listener.onChoose(number);
+                listener.onChoose(position);
             }
         };
     }
@@ -88,7 +88,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.Holder> {
     }
 
     public interface Listener {
-        void onChoose(int number);
+        void onChoose(int position);
     }
 
     public static class Holder extends RecyclerView.ViewHolder {

@@ -73,8 +73,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
                 VibratorUtils.vibrate(context);
             }
         });
-        MarketListModel listModel = marketList.get(position);
-        model = listModel;
+        model = marketList.get(position);
         // A holder bound again cancels the earlier market's timer and clears its text, so the row
         // counts down this market only.
         if (holder.counttimer != null) {

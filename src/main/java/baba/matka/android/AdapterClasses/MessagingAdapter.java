@@ -143,56 +143,56 @@ public class MessagingAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             case SENT_TEXT:
 
-                SentTextHolder holder1 = (SentTextHolder) holder;
-                holder1.tvTime.setText(message.getTimestamp());
-                holder1.tvMessageContent.setText(message.getContent());
+                SentTextHolder sentTextHolder = (SentTextHolder) holder;
+                sentTextHolder.tvTime.setText(message.getTimestamp());
+                sentTextHolder.tvMessageContent.setText(message.getContent());
 
                 break;
 
             case SENT_IMG:
 
-                SentImageHolder holder2 = (SentImageHolder) holder;
-                holder2.tvTime.setText(message.getTimestamp());
+                SentImageHolder sentImageHolder = (SentImageHolder) holder;
+                sentImageHolder.tvTime.setText(message.getTimestamp());
                 // The frame is tagged with the position and the ImageView under separate keys, so
                 // the one shared click listener can tell which message and image were tapped.
-                holder2.layout_dialog.setTag(R.integer.type,position);
-                holder2.layout_dialog.setTag(R.integer.type2,holder2.imgMsg);
+                sentImageHolder.layout_dialog.setTag(R.integer.type,position);
+                sentImageHolder.layout_dialog.setTag(R.integer.type2,sentImageHolder.imgMsg);
 
-                holder2.layout_dialog.setOnClickListener(onClickListener);
+                sentImageHolder.layout_dialog.setOnClickListener(onClickListener);
 
                 // For image rows, getContent() holds what Glide loads, not text to display.
                 Glide.with(context)
                         .load(message.getContent())
-                        .into(holder2.imgMsg);
+                        .into(sentImageHolder.imgMsg);
 
                 break;
 
             case RECEIVED_TEXT:
 
-                ReceivedTextHolder holder3 = (ReceivedTextHolder) holder;
-                holder3.tvTime.setText(message.getTimestamp());
-                holder3.tvUsername.setText(message.getUsername());
-                holder3.tvMessageContent.setText(message.getContent());
+                ReceivedTextHolder receivedTextHolder = (ReceivedTextHolder) holder;
+                receivedTextHolder.tvTime.setText(message.getTimestamp());
+                receivedTextHolder.tvUsername.setText(message.getUsername());
+                receivedTextHolder.tvMessageContent.setText(message.getContent());
 
 
                 break;
 
             case RECEIVED_IMG:
 
-                ReceivedImageHolder holder4 = (ReceivedImageHolder) holder;
+                ReceivedImageHolder receivedImageHolder = (ReceivedImageHolder) holder;
 
-                holder4.tvTime.setText(message.getTimestamp());
-                holder4.tvUsername.setText(message.getUsername());
+                receivedImageHolder.tvTime.setText(message.getTimestamp());
+                receivedImageHolder.tvUsername.setText(message.getUsername());
 
-                holder4.layout_dialog.setTag(R.integer.type,position);
-                holder4.layout_dialog.setTag(R.integer.type2,holder4.imgMsg);
+                receivedImageHolder.layout_dialog.setTag(R.integer.type,position);
+                receivedImageHolder.layout_dialog.setTag(R.integer.type2,receivedImageHolder.imgMsg);
 
-                holder4.layout_dialog.setOnClickListener(onClickListener);
+                receivedImageHolder.layout_dialog.setOnClickListener(onClickListener);
 
                 // This is the same as the sent-image case. Glide ties the load to this context.
                 Glide.with(context)
                         .load(message.getContent())
-                        .into(holder4.imgMsg);
+                        .into(receivedImageHolder.imgMsg);
 
                 break;
         }

@@ -68,7 +68,6 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void setData(List<NotificationListModel> data) {
         // Keeps the caller's list itself, so later changes to it appear on the next rebind.
         this.list = data;
-        amount = amount;
         notifyDataSetChanged();
     }
 
@@ -88,7 +87,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progress);
+            progressBar = v.findViewById(R.id.progress);
         }
     }
 
@@ -100,10 +99,10 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public Holder(View v) {
             super(v);
-            notificationtitle = (TextView) v.findViewById(R.id.notificationtitle);
-            notificationcontent = (TextView) v.findViewById(R.id.notificationcontent);
-            notificationdate = (TextView) v.findViewById(R.id.notificationdate);
-            userProfile = (ImageView) v.findViewById(R.id.userProfile);
+            notificationtitle = v.findViewById(R.id.notificationtitle);
+            notificationcontent = v.findViewById(R.id.notificationcontent);
+            notificationdate = v.findViewById(R.id.notificationdate);
+            userProfile = v.findViewById(R.id.userProfile);
         }
     }
 

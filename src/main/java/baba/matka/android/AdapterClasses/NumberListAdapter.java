@@ -44,11 +44,11 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
      * list1 holds the caller's list itself. mFilteredList is a copy of the full list, taken now,
      * by setData and when the filter is built; the filter searches it.
      */
-    public NumberListAdapter(Context context, List<GameNumberModel> list, List<GameNumberModel> selectedlist1,
+    public NumberListAdapter(Context context, List<GameNumberModel> list, List<GameNumberModel> selectedlist,
                              View.OnClickListener onClickListener) {
         this.context = context;
         this.list1 = list;
-        this.selectedlist= selectedlist1;
+        this.selectedlist= selectedlist;
         this.onClickListener = onClickListener;
         this.mFilteredList = new ArrayList<>(list);
     }
@@ -87,9 +87,9 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setData(List<GameNumberModel> list, List<GameNumberModel> selectedlist1) {
+    public void setData(List<GameNumberModel> list, List<GameNumberModel> selectedlist) {
         this.list1 = list;
-        this.selectedlist = selectedlist1;
+        this.selectedlist = selectedlist;
         this.mFilteredList.clear();
         this.mFilteredList.addAll(list);
         notifyDataSetChanged();
@@ -129,9 +129,9 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
                 // "2b".
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
 
-                for (GameNumberModel user : originalList) {
-                    if (user.getNumber().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(user);
+                for (GameNumberModel model : originalList) {
+                    if (model.getNumber().toLowerCase().contains(filterPattern)) {
+                        filteredList.add(model);
                     }
                 }
             }
@@ -177,9 +177,9 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
 
         public Holder(View v) {
             super(v);
-            txt_number = (TextView) v.findViewById(R.id.txt_number);
-            check_select = (CheckBox) v.findViewById(R.id.check_select);
-            layout_Selection = (RelativeLayout) v.findViewById(R.id.layout_Selection);
+            txt_number = v.findViewById(R.id.txt_number);
+            check_select = v.findViewById(R.id.check_select);
+            layout_Selection = v.findViewById(R.id.layout_Selection);
         }
     }
 

@@ -140,8 +140,8 @@ public class NumberListAdapterSecond extends RecyclerView.Adapter<NumberListAdap
 
         public Holder(View v) {
             super(v);
-            txt_number = (TextView) v.findViewById(R.id.numberBetting);
-            selectLayout = (LinearLayout) v.findViewById(R.id.selectLayout);
+            txt_number = v.findViewById(R.id.numberBetting);
+            selectLayout = v.findViewById(R.id.selectLayout);
         }
     }
 }

@@ -68,9 +68,9 @@ public class OpenGameListAdapter extends RecyclerView.Adapter<OpenGameListAdapte
 
         public Holder(View v) {
             super(v);
-            number = (TextView) v.findViewById(R.id.number);
-            amount = (TextView) v.findViewById(R.id.amount);
-            deleteMultiList = (ImageView) v.findViewById(R.id.deleteMultiList);
+            number = v.findViewById(R.id.number);
+            amount = v.findViewById(R.id.amount);
+            deleteMultiList = v.findViewById(R.id.deleteMultiList);
         }
     }
 

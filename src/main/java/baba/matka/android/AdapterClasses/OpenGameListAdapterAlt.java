@@ -70,16 +70,16 @@ public class OpenGameListAdapterAlt extends RecyclerView.Adapter<OpenGameListAda
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String x = editable.toString();
-                Log.e("OpenGameListAdapterAlt", "afterTextChanged: changed: " + list.get(position) + ":" + x);
+                String amount = editable.toString();
+                Log.e("OpenGameListAdapterAlt", "afterTextChanged: changed: " + list.get(position) + ":" + amount);
                 // Clearing the field reports a delete. Any non-empty text is passed to add exactly
                 // as typed.
-                if (x.isEmpty()) {
+                if (amount.isEmpty()) {
                     map.put(list.get(position), "");
                     listener.delete(list.get(position));
                 } else {
-                    map.put(list.get(position), x);
-                    listener.add(list.get(position), x);
+                    map.put(list.get(position), amount);
+                    listener.add(list.get(position), amount);
 
                 }
             }
@@ -106,8 +106,8 @@ public class OpenGameListAdapterAlt extends RecyclerView.Adapter<OpenGameListAda
 
         public Holder(View v) {
             super(v);
-            number = (TextView) v.findViewById(R.id.number);
-            amount = (EditText) v.findViewById(R.id.amount);
+            number = v.findViewById(R.id.number);
+            amount = v.findViewById(R.id.amount);
         }
     }
 

@@ -82,10 +82,10 @@ public class RouttetGameAdapter extends RecyclerView.Adapter<RouttetGameAdapter.
 
         public Holder(View v) {
             super(v);
-            openTime = (TextView) v.findViewById(R.id.openTime);
-            closeTime = (TextView) v.findViewById(R.id.closeTime);
-            activeStatus = (TextView) v.findViewById(R.id.activeStatus);
-            layout = (RelativeLayout) v.findViewById(R.id.routtetTopLayout);
+            openTime = v.findViewById(R.id.openTime);
+            closeTime = v.findViewById(R.id.closeTime);
+            activeStatus = v.findViewById(R.id.activeStatus);
+            layout = v.findViewById(R.id.routtetTopLayout);
         }
     }
 

@@ -44,11 +44,11 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
      * list1 is kept by reference, while mFilteredList is a copy taken now and again when the filter
      * is built. The filter searches only that copy.
      */
-    public WalletListAdapter(Context context, List<GameNumberModel> list1, List<GameNumberModel> selectedlist1,
+    public WalletListAdapter(Context context, List<GameNumberModel> list1, List<GameNumberModel> selectedlist,
                              View.OnClickListener onClickListener) {
         this.context = context;
         this.list1 = list1;
-        this.selectedlist = selectedlist1;
+        this.selectedlist = selectedlist;
         this.onClickListener = onClickListener;
         this.mFilteredList = new ArrayList<>(this.list1);
 
@@ -116,8 +116,8 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
      * Swaps in both lists by reference and redraws. The filter's snapshot from the constructor
      * stays unchanged.
      */
-    public void setData(List<GameNumberModel> lstPlaces, List<GameNumberModel> selectedlist) {
-        this.list1 = lstPlaces;
+    public void setData(List<GameNumberModel> list, List<GameNumberModel> selectedlist) {
+        this.list1 = list;
         this.selectedlist = selectedlist;
         notifyDataSetChanged();
     }
